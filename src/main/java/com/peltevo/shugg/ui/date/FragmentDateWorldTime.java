@@ -1,0 +1,73 @@
+package com.peltevo.shugg.ui.date;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import com.peltevo.shugg.R;
+import com.peltevo.shugg.app.BaseFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class FragmentDateWorldTime extends BaseFragment {
+    private TextView world_china,world_normal,world_summer;
+    /**
+     * Handler() binds to the Looper of the thread that creates the fragment. The Timer thread
+     * cannot touch views, so it only posts message 0 here.
+     */
+    private Handler handler = new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if(msg.what == 0){
+                Calendar c = Calendar.getInstance();
+                // hh is the 12-hour clock and z appends the zone name. world_china is formatted
+                // before setTimeZone, so it uses the device default zone.
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 hh:mm:ss z");
+                world_china.setText(formatter.format(c.getTime()));
+                formatter.setTimeZone(TimeZone.getTimeZone("America/Washington"));
+                world_normal.setText(formatter.format(c.getTime()));
+                Date d = c.getTime();
+                // 3600000 ms is one hour, so this shows a time one hour earlier than world_normal,
+                // in the same zone. SimpleDateFormat.format takes the Long as epoch milliseconds.
+                Long longTime = d.getTime()- (3600000);
+                world_summer.setText(formatter.format(longTime));
+            }
+        }
+    };
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_date_world;
+    }
+
+    @Override
+    protected void initView(View view) {
+        world_china = (TextView)view.findViewById(R.id.world_china);
+        world_normal = (TextView)view.findViewById(R.id.world_normal);
+        world_summer = (TextView)view.findViewById(R.id.world_summer);
+
+        // The first tick runs at once, then every 1000 ms.
+        new Timer().schedule(new TimerTask(){
+            @Override
+            public void run() {
+                handler.sendEmptyMessage(0);
+            }
+        },0,1000);
+    }
+
+    @Override
+    protected void initEvent() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}

@@ -1,0 +1,171 @@
+package com.peltevo.shugg.watermark.eidt.work;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.blankj.rxbus.RxBus;
+import com.peltevo.shugg.R;
+import com.peltevo.shugg.watermark.base.Watermark_Base;
+import com.peltevo.shugg.watermark.bean.WaterMarkWorkBean_all;
+import com.peltevo.shugg.watermark.constants.EventTags;
+import com.peltevo.shugg.watermark.constants.MyConstants;
+import com.peltevo.shugg.watermark.utils.StringFormatUtils;
+
+/**
+ * 工作
+ * 主题
+ * 公司名称 时间  设置按钮（工作内容）
+ * 地点 天气
+ * 坐标
+ * 备注
+ */
+
+public class Watermark_b_work extends Watermark_Base {
+
+    private WaterMarkWorkBean_all workBean_work;
+
+    private AMapLocation mapLocation = null;
+
+
+    private TextView mWawTvTheme;
+
+
+    private TextView mWawTvCompanyName;
+
+
+    private TextView mWawTvLocation;
+
+
+    private TextView mWawTvWeather;
+
+
+    private TextView mWawTvLatlong;
+
+    private TextView mWawTvTime;
+
+
+    private TextView mWawTvHM;
+
+
+    private TextView mWawTvRemark;
+
+
+    private ImageView mWawIvLogo;
+
+
+    public Watermark_b_work(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    /**
+     * init() runs before workBean_work is assigned, so only the listeners may read the bean.
+     */
+    public Watermark_b_work(Context context, WaterMarkWorkBean_all bean_work) {
+        this(context, (AttributeSet) null);
+        this.workBean_work = bean_work;
+    }
+
+    public Watermark_b_work(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+
+    private void init() {
+
+        // Opens the same editor as Watermark_a_work, with the bean current at tap time.
+        setOnClickListener(view -> {
+            Intent intent = new Intent(mContext, Edit_A_WorkActivity.class);
+            intent.putExtra(MyConstants.WATER_BEAN, workBean_work);
+            mContext.startActivity(intent);
+        });
+
+        // Every subscribed instance takes the posted bean and redraws with its last stored
+        // location, after isFirstRefresh is set.
+        RxBus.getDefault().subscribe(this, EventTags.WATER_EDIT,new RxBus.Callback<WaterMarkWorkBean_all>(){
+            @Override
+            public void onEvent(WaterMarkWorkBean_all work) {
+                workBean_work= work;
+                isFirstRefresh=true;
+                setLocationStr(mapLocation);
+            }
+        });
+
+    }
+
+    @Override
+    public void setLocationStr(AMapLocation amapLocation) {
+        mapLocation = amapLocation;
+
+
+        if (workBean_work.getLocation().isControlShown()) {
+            mWawTvLocation.setText("地点：" + amapLocation.getCity() + amapLocation.getStreet());
+        } else {
+            mWawTvLocation.setVisibility(GONE);
+        }
+
+        if (workBean_work.getWeather().isControlShown()) {
+            mWawTvWeather.setText(String.format("天气：%s %s ", getWeather(), getTemp()));
+        } else {
+            mWawTvWeather.setVisibility(GONE);
+        }
+
+
+        if (workBean_work.getTime().isControlShown()) {
+            // The time is fetched asynchronously and delivered through a Handler on the creating
+            // thread's Looper.
+            StringFormatUtils.getNetWorkTime(StringFormatUtils.dateFormat_ymd, StringFormatUtils.timeFormat, new Handler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    super.handleMessage(msg);
+                    Bundle bundle = msg.getData();
+                    String date = bundle.getString("date");
+                    String time = bundle.getString("time");
+                    String week = bundle.getString("week");
+                    // Date plus weekday go in one view, and the time with its "  |  " prefix in
+                    // the other. Both are hidden together.
+                    mWawTvTime.setText(date + " " + week);
+                    mWawTvHM.setText("  |  " + time);
+
+                }
+            });
+        } else {
+            mWawTvTime.setVisibility(GONE);
+            mWawTvHM.setVisibility(GONE);
+        }
+
+        setNormalText2(mWawTvRemark, workBean_work.getRemark(), "备注");
+
+    }
+
+
+    @Override
+    public void initView(View view) {
+        mWawTvTheme = findViewById(R.id.waw_tv_theme);
+        mWawTvCompanyName = findViewById(R.id.waw_tv_company_name);
+        mWawTvLocation = findViewById(R.id.waw_tv_location);
+        mWawTvWeather = findViewById(R.id.waw_tv_weather);
+        mWawTvLatlong = findViewById(R.id.waw_tv_latlong);
+        mWawTvTime = findViewById(R.id.waw_tv_time);
+        mWawTvHM = findViewById(R.id.waw_tv_hm);
+        mWawTvRemark = findViewById(R.id.waw_tv_remark);
+        mWawIvLogo = findViewById(R.id.waw_iv_logo);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        // Only the layout differs from Watermark_a_work. watermark_b_work must define every waw_
+        // id that initView looks up.
+        return R.layout.watermark_b_work;
+    }
+
+
+}
