@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat;
 
 import com.fh.fhgoldlibrary.bean.CoordinateModel;
 import com.fh.fhgoldlibrary.retrofit.RetrofitMethod;
-import com.fh.fhgoldlibrary.retrofit.base.BaseObserver;
-import com.fh.fhgoldlibrary.utils.AESEncrypUtil;
+import com.peltevo.shugg.retrofit.base.BaseObserver;
+import com.peltevo.shugg.chengdu.AESEncrypUtil;
 import com.fh.fhgoldlibrary.utils.DateUtils;
 
 import java.io.IOException;

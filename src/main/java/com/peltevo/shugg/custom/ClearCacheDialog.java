@@ -3,7 +3,7 @@ package com.peltevo.shugg.custom;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.green.mainlibrary.app.BaseDialog;
+import com.peltevo.shugg.watermark.base.BaseDialog;
 import com.green.mainlibrary.utils.CacheDataUtils;
 import com.peltevo.shugg.R;
 

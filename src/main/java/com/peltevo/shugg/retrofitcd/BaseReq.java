@@ -2,7 +2,7 @@ package com.peltevo.shugg.retrofitcd;
 
 import android.util.Log;
 
-import com.green.mainlibrary.info.AESEncrypUtil;
+import com.peltevo.shugg.chengdu.AESEncrypUtil;
 import com.peltevo.shugg.app.Constant;
 import com.peltevo.shugg.util.PackageUtil;
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.peltevo.shugg.R;
+import com.peltevo.shugg.app.BaseActivity;
 import com.peltevo.shugg.bean.MemoBean;
 
 import java.text.SimpleDateFormat;

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cmcy.medialib.utils.MediaSelector;
-import com.green.mainlibrary.utils.BitmapUtils;
-import com.green.mainlibrary.utils.SPUtils;
+import com.peltevo.shugg.watermark.utils.BitmapUtils;
+import com.peltevo.shugg.util.SPUtils;
 import com.peltevo.shugg.R;
 import com.peltevo.shugg.app.BaseActivity;
 import com.peltevo.shugg.camera.TakePhotoHelper;

@@ -31,7 +31,7 @@ import com.peltevo.shugg.R;
 import com.peltevo.shugg.app.MyApplication;
 import com.peltevo.shugg.custom.PermissionExplainDialog;
 import com.peltevo.shugg.ui.base.BaseActivity;
-import com.peltevo.shugg.util.CompassView;
+import com.peltevo.shugg.custom.CompassView;
 import com.peltevo.shugg.util.MPPGatherUtil;
 import com.peltevo.shugg.util.PackageUtil;
 import com.peltevo.shugg.util.SPUtils;

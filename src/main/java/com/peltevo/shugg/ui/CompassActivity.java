@@ -37,7 +37,7 @@ import com.peltevo.shugg.app.MyApplication;
 import com.peltevo.shugg.bean.SkinBean;
 import com.peltevo.shugg.custom.PermissionExplainDialog;
 import com.peltevo.shugg.ui.base.BaseActivity;
-import com.peltevo.shugg.util.CompassView;
+import com.peltevo.shugg.custom.CompassView;
 import com.peltevo.shugg.util.GetAddressUtil;
 import com.peltevo.shugg.util.MPPGatherUtil;
 import com.peltevo.shugg.util.PackageUtil;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.peltevo.shugg.R;
+import com.peltevo.shugg.app.BaseActivity;
 import com.peltevo.shugg.custom.DialogHelper;
 import com.peltevo.shugg.util.ChinaDateUtil;
 

@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.peltevo.shugg.R;
+import com.peltevo.shugg.app.BaseActivity;
 import com.peltevo.shugg.util.ConvertTimeUtil;
 
 /**

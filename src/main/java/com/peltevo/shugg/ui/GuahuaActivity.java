@@ -32,7 +32,7 @@ import com.peltevo.shugg.app.MyApplication;
 import com.peltevo.shugg.custom.GuahuaView;
 import com.peltevo.shugg.util.AccelHelper;
 import com.peltevo.shugg.util.CameraUtilKt;
-import com.peltevo.shugg.util.DeviceUtils;
+import com.peltevo.shugg.util.ScreenUtils;
 import com.peltevo.shugg.util.OnTagAngleChangedLitener;
 import com.peltevo.shugg.util.SPUtils;
 import com.thl.thl_advertlibrary.helper.NewInterstitialAdvertHelper;
@@ -261,7 +261,7 @@ public class GuahuaActivity extends BaseActivity implements OnTagAngleChangedLit
             if (sizeList == null) return;
             // Picks the size closest to the screen from those the camera offers for SurfaceTexture
             // output.
-            Size bestPreSize = CameraUtilKt.getCloselyPreSize(true, DeviceUtils.getScreenWidth(this), DeviceUtils.getScreenHeight(this), sizeList);
+            Size bestPreSize = CameraUtilKt.getCloselyPreSize(true, ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this), sizeList);
             if (bestPreSize == null) return;
             // Set before the Surface is wrapped, so preview frames use the chosen size rather than
             // the view's size.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.green.mainlibrary.utils.SPUtils;
+import com.peltevo.shugg.util.SPUtils;
 import com.peltevo.shugg.R;
 import com.peltevo.shugg.adapter.CalculatorRecycleAdapter;
 import com.peltevo.shugg.app.BaseActivity;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.peltevo.shugg.R;
+import com.peltevo.shugg.app.BaseActivity;
 import com.peltevo.shugg.adapter.MemoDelecteAdapter;
 import com.peltevo.shugg.bean.MemoBean;
 import com.peltevo.shugg.custom.DialogManager;

@@ -29,7 +29,7 @@ import com.peltevo.shugg.R;
 import com.peltevo.shugg.app.MyApplication;
 import com.peltevo.shugg.custom.ProtractorHelpDialog;
 import com.peltevo.shugg.util.CameraUtilKt;
-import com.peltevo.shugg.util.DeviceUtils;
+import com.peltevo.shugg.util.ScreenUtils;
 import com.peltevo.shugg.util.SPUtils;
 import com.thl.thl_advertlibrary.helper.NewInterstitialAdvertHelper;
 import com.thl.thl_advertlibrary.utils.AdvertUtils;
@@ -292,7 +292,7 @@ public class ProtractorActivity2 extends com.peltevo.shugg.app.BaseActivity impl
 
 
             // Picks the supported preview size closest to the screen size.
-            Size size = CameraUtilKt.getCloselyPreSize(true, DeviceUtils.getScreenWidth(this), DeviceUtils.getScreenHeight(this), sizes);
+            Size size = CameraUtilKt.getCloselyPreSize(true, ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this), sizes);
             if (size == null)
                 return;
 

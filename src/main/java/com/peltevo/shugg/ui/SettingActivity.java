@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.green.mainlibrary.utils.SPUtils;
+import com.peltevo.shugg.util.SPUtils;
 import com.peltevo.shugg.R;
 import com.peltevo.shugg.app.BaseActivity;
 import com.peltevo.shugg.app.MyApplication;

@@ -20,8 +20,8 @@ import cn.sqcat.h5lib.statusbar.StatusBarUtils;
 
 import com.blankj.rxbus.RxBus;
 import com.google.gson.Gson;
-import com.green.mainlibrary.retrofit.base.BaseObserver;
-import com.green.mainlibrary.utils.BitmapUtils;
+import com.peltevo.shugg.retrofit.base.BaseObserver;
+import com.peltevo.shugg.watermark.utils.BitmapUtils;
 import com.peltevo.shugg.R;
 import com.peltevo.shugg.app.MyApplication;
 import com.peltevo.shugg.custom.PermissionExplainDialog;
@@ -41,7 +41,7 @@ import com.peltevo.shugg.watermark.utils.RouterUtils;
 import com.peltevo.shugg.watermark.utils.View2BitmapUtils;
 import com.peltevo.shugg.watermark.view.Watermark_Mix;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.tino.viewpagedialog.ScreenUtils;
+import com.peltevo.shugg.util.ScreenUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -218,13 +218,13 @@ public class CameraByOpenGlActivity extends BaseWaterActivity {
                         .setFull(true)
                         .setBtTakePhoto(acoIvTakePicture)
         );
-        boolean isUseFrontCamera = (boolean) com.green.mainlibrary.utils.SPUtils.get(mContext, MyConstants.isUseFrontCamera, false);
+        boolean isUseFrontCamera = (boolean) com.peltevo.shugg.util.SPUtils.get(mContext, MyConstants.isUseFrontCamera, false);
         takePhotoHelper.setDefaultFront(isUseFrontCamera);
         // The window height passed in adds the status bar and navigation bar heights to the screen
         // height.
         takePhotoHelper.setWindowSize(ScreenUtils.getScreenWidth(mContext), ScreenUtils.getScreenHeight(mContext) + ScreenUtils.getStatusBarHeight(mContext) + ScreenUtils.getNavigationBarHeight(mContext));
 
-        currentIndex = (int) com.green.mainlibrary.utils.SPUtils.get(mContext, MyConstants.sp_default_size, 1);
+        currentIndex = (int) com.peltevo.shugg.util.SPUtils.get(mContext, MyConstants.sp_default_size, 1);
 
         this.waterMarkTypeDialog = new WaterMarkTypeDialog();
 
@@ -244,7 +244,7 @@ public class CameraByOpenGlActivity extends BaseWaterActivity {
     }
 
     private void checkShowWater() {
-        boolean policy = (boolean) com.green.mainlibrary.utils.SPUtils.get(mContext, "global_water", false);
+        boolean policy = (boolean) com.peltevo.shugg.util.SPUtils.get(mContext, "global_water", false);
         // Only these seven types can show acoTvWater. For them, the "global_water" preference then
         // decides whether it is visible.
         if (!(mWaterMarkType.equals(MyConstants.WaterMarkName_2_1) ||
@@ -412,7 +412,7 @@ public class CameraByOpenGlActivity extends BaseWaterActivity {
         }
         // The chosen size is saved so the next launch restores it at line 209. When nothing is
         // saved, the default of 1 gives the 3:4 window.
-        com.green.mainlibrary.utils.SPUtils.put(mContext, MyConstants.sp_default_size, currentIndex);
+        com.peltevo.shugg.util.SPUtils.put(mContext, MyConstants.sp_default_size, currentIndex);
         ViewGroup.LayoutParams layoutParams = acoSpWindow.getLayoutParams();
         if (currentIndex == 0) {
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -448,7 +448,7 @@ public class CameraByOpenGlActivity extends BaseWaterActivity {
         Log.d("CameraByOpenGlActivity", type);
         //根据类型，加载水印控件
 
-        String json = (String) com.green.mainlibrary.utils.SPUtils.get(mContext, type, new WaterMarkWorkBean_all().toString());
+        String json = (String) com.peltevo.shugg.util.SPUtils.get(mContext, type, new WaterMarkWorkBean_all().toString());
         Log.d("CameraByOpenGlActivity", json);
 
         Gson gson = new Gson();

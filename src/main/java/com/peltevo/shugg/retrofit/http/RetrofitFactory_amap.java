@@ -11,8 +11,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Targets HttpConfig.amap_url. It uses the plain Gson converter and the mainlibrary log
- * interceptor instead of this package's MGsonConverterFactory and InterceptorUtil.
+ * Targets HttpConfig.amap_url. It uses the plain Gson converter instead of this package's
+ * MGsonConverterFactory.
  */
 public class RetrofitFactory_amap {
 
@@ -27,7 +27,7 @@ public class RetrofitFactory_amap {
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
-                .addInterceptor(com.green.mainlibrary.retrofit.http.InterceptorUtil.LogInterceptor())
+                .addInterceptor(InterceptorUtil.LogInterceptor())
                 .build();
 
 

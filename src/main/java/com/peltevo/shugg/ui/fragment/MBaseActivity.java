@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.mvp.IPresenter;
-import com.peltevo.shugg.util.DialogHelper;
+import com.peltevo.shugg.custom.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;

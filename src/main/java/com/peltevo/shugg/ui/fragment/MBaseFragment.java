@@ -19,7 +19,7 @@ import com.billy.android.loading.Gloading;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.mvp.IPresenter;
-import com.peltevo.shugg.util.DialogHelper;
+import com.peltevo.shugg.custom.DialogHelper;
 import com.peltevo.shugg.util.HttpDialogUtils;
 
 import java.util.ArrayList;

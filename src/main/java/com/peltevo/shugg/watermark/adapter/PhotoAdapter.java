@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.green.mainlibrary.utils.ScreenUtils;
+import com.peltevo.shugg.util.ScreenUtils;
 import com.peltevo.shugg.R;
 import com.peltevo.shugg.watermark.constants.GlideRoundTransform;
 

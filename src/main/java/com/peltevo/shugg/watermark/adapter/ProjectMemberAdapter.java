@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.green.mainlibrary.utils.ScreenUtils;
+import com.peltevo.shugg.util.ScreenUtils;
 import com.peltevo.shugg.R;
 import com.peltevo.shugg.app.Constant;
 import com.peltevo.shugg.watermark.bean.ProjectMemberModel;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.blankj.rxbus.RxBus;
 import com.bumptech.glide.Glide;
 import com.cmcy.medialib.utils.MediaSelector;
-import com.green.mainlibrary.utils.SPUtils;
+import com.peltevo.shugg.util.SPUtils;
 import com.lany.cropper.RxCropper;
 import com.lany.cropper.enums.CropShape;
 import com.lany.cropper.enums.Guidelines;

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.peltevo.shugg.watermark.view.PhotoView;
-import com.tino.viewpagedialog.ScreenUtils;
+import com.peltevo.shugg.util.ScreenUtils;
 
 import java.util.Objects;
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.green.mainlibrary.utils.ScreenUtils;
+import com.peltevo.shugg.util.ScreenUtils;
 import com.peltevo.shugg.R;
 import com.peltevo.shugg.watermark.adapter.WaterMarkFragmentAdapter;
 import com.tino.viewpagedialog.ViewPagerBottomSheetDialogFragment;

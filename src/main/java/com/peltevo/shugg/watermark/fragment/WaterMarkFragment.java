@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.green.mainlibrary.app.BaseFragment;
+import com.peltevo.shugg.app.BaseFragment;
 import com.peltevo.shugg.R;
 import com.peltevo.shugg.watermark.adapter.WaterMarkListAdapter;
 import com.peltevo.shugg.watermark.bean.WaterMarkBean;

@@ -2,7 +2,7 @@ package com.peltevo.shugg.watermark.network;
 
 import android.util.Log;
 
-import com.green.mainlibrary.retrofit.http.RetrofitFactory_amap;
+import com.peltevo.shugg.retrofit.http.RetrofitFactory_amap;
 import com.peltevo.shugg.retrofit.base.BaseObserver;
 
 import io.reactivex.Observable;

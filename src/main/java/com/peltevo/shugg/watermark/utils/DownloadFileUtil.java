@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.green.mainlibrary.retrofit.base.BaseObserver;
+import com.peltevo.shugg.retrofit.base.BaseObserver;
 import com.peltevo.shugg.app.MyApplication;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 

@@ -19,8 +19,8 @@ import com.billy.android.loading.Gloading;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.mvp.IPresenter;
-import com.peltevo.shugg.weather.utils.DialogHelper;
-import com.peltevo.shugg.weather.utils.HttpDialogUtils;
+import com.peltevo.shugg.custom.DialogHelper;
+import com.peltevo.shugg.util.HttpDialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

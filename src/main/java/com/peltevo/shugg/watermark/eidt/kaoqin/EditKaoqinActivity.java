@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import cn.sqcat.h5lib.statusbar.StatusBarUtils;
 
-import com.green.mainlibrary.utils.SPUtils;
+import com.peltevo.shugg.util.SPUtils;
 import com.peltevo.shugg.R;
 import com.peltevo.shugg.watermark.base.EditBaseActivity;
 import com.peltevo.shugg.watermark.view.EditBaseItem;

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.green.mainlibrary.utils.SPUtils;
+import com.peltevo.shugg.util.SPUtils;
 import com.peltevo.shugg.R;
 import com.peltevo.shugg.watermark.base.EditBaseActivity;
 import com.peltevo.shugg.watermark.view.EditBaseItem;

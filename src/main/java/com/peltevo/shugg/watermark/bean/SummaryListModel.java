@@ -1,0 +1,46 @@
+package com.peltevo.shugg.watermark.bean;
+
+import com.peltevo.shugg.bean.SummaryModel;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Totals of a date range, per project and per worker.
+ */
+public class SummaryListModel implements Serializable {
+    private String start_date;
+    private String end_date;
+    private List<SummaryTypeModel> project_data;
+    private List<SummaryTypeModel> worker_data;
+
+    public String getStart_date() {
+        return start_date;
+    }
+
+    public String getEnd_date() {
+        return end_date;
+    }
+
+    public List<SummaryTypeModel> getProject_data() {
+        return project_data;
+    }
+
+    public List<SummaryTypeModel> getWorker_data() {
+        return worker_data;
+    }
+
+    /** The totals of one project or one worker, one row per kind of work. */
+    public static class SummaryTypeModel implements Serializable {
+        private String name;
+        private List<SummaryModel> data;
+
+        public String getName() {
+            return name;
+        }
+
+        public List<SummaryModel> getData() {
+            return data;
+        }
+    }
+}

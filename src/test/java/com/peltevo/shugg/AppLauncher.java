@@ -1,0 +1,438 @@
+package com.peltevo.shugg;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The start tool: the phone's part of running the app. Under Robolectric it launches the manifest's
+ * launcher activity (or the activity a first step "start:Name" names, as "am start" would), then
+ * plays the steps as a person would and prints, after each, the foreground activity, any open
+ * dialog, new toasts and the texts on screen; at the end it writes target/screen.png.
+ * <p>
+ * Steps (separated by ';'): start:Activity, tap:idName, type:idName=text, back, grant:PERMISSION,
+ * deny:PERMISSION, sensor:TYPE=v1,v2,v3, location:lat,lon[,altitude], pick:/path/of/file (answers an
+ * open request for a file), wait:ms. See the README.
+ * <p>
+ * mvn -q test-compile exec:exec@launch -Dsteps='start:AboutUsActivity;tap:ab_tv_user_agreement'
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppLauncher {
+    private static final int WIDTH = 480;
+    private static final int HEIGHT = 800;
+
+    public static void main(String[] args) {
+        if (args.length > 0) {
+            System.setProperty("steps", String.join(";", args));
+        }
+        Result r = JUnitCore.runClasses(AppLauncher.class);
+        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Dialog shownDialog;
+    private CharSequence lastToast;
+    private ShadowActivity.PermissionsRequest answered;
+
+    @Test
+    public void launch() throws Exception {
+        addSensors();
+        String[] steps = System.getProperty("steps", "").split(";");
+        int first = 0;
+        if (steps.length > 0 && steps[0].startsWith("start:")) {
+            start(new Intent().setClassName(app, activityName(steps[0].substring(6).trim())));
+            first = 1;
+        } else {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+            if (found.isEmpty()) {
+                throw new IllegalStateException("the manifest has no launcher activity yet: give a first step start:ActivityName");
+            }
+            start(main.setClassName(app, found.get(0).activityInfo.name));
+        }
+        report("start");
+        for (int i = first; i < steps.length; i++) {
+            String step = steps[i].trim();
+            if (!step.isEmpty()) {
+                play(step);
+                report(step);
+            }
+        }
+        screenshot(System.getProperty("screenshot", "target/screen.png"));
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    private void play(String step) throws Exception {
+        int colon = step.indexOf(':');
+        String verb = colon < 0 ? step : step.substring(0, colon);
+        String arg = colon < 0 ? "" : step.substring(colon + 1);
+        switch (verb) {
+            case "start":
+                start(new Intent().setClassName(app, activityName(arg)));
+                break;
+            case "tap":
+                View target = find(arg);
+                if (!target.performClick()) {
+                    target.callOnClick();
+                }
+                break;
+            case "type":
+                int eq = arg.indexOf('=');
+                TextView field = (TextView) find(arg.substring(0, eq));
+                field.setText(arg.substring(eq + 1));
+                if (field instanceof EditText) {
+                    ((EditText) field).setSelection(field.getText().length());
+                }
+                break;
+            case "back":
+                if (dialog() != null) {
+                    dialog().onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            case "grant":
+            case "deny":
+                answerPermission(arg, verb.equals("grant"));
+                break;
+            case "sensor":
+                int is = arg.indexOf('=');
+                Sensor sensor = sensorManager().getDefaultSensor(sensorType(arg.substring(0, is)));
+                String[] parts = arg.substring(is + 1).split(",");
+                float[] values = new float[parts.length];
+                for (int k = 0; k < parts.length; k++) {
+                    values[k] = Float.parseFloat(parts[k].trim());
+                }
+                shadowOf(sensorManager()).sendSensorEventToListeners(
+                        SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values)
+                                .setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+                break;
+            case "location":
+                String[] ll = arg.split(",");
+                LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+                for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                    Location l = new Location(provider);
+                    l.setLatitude(Double.parseDouble(ll[0]));
+                    l.setLongitude(Double.parseDouble(ll[1]));
+                    if (ll.length > 2) {
+                        l.setAltitude(Double.parseDouble(ll[2]));
+                    }
+                    l.setAccuracy(5);
+                    l.setTime(System.currentTimeMillis());
+                    l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                    shadowOf(lm).simulateLocation(l);
+                }
+                break;
+            case "pick":
+                ShadowActivity.IntentForResult asked = shadowOf(top()).getNextStartedActivityForResult();
+                while (asked != null && inApp(asked.intent)) {
+                    asked = shadowOf(top()).getNextStartedActivityForResult();
+                }
+                if (asked == null) {
+                    throw new IllegalStateException("nothing asks for a file");
+                }
+                Intent data = arg.isEmpty() ? null : new Intent().setData(Uri.fromFile(new File(arg)));
+                shadowOf(top()).receiveResult(asked.intent, arg.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+                break;
+            case "wait":
+                waitFor(Long.parseLong(arg));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+        settle();
+    }
+
+    private void answerPermission(String name, boolean grant) {
+        String permission = name.contains(".") ? name : "android.permission." + name;
+        if (grant) {
+            shadowOf(app).grantPermissions(permission);
+        } else {
+            shadowOf(app).denyPermissions(permission);
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            int[] results = new int[request.requestedPermissions.length];
+            for (int i = 0; i < results.length; i++) {
+                results[i] = app.checkSelfPermission(request.requestedPermissions[i]) == PackageManager.PERMISSION_GRANTED
+                        ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            }
+            top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+    }
+
+    // ---------------------------------------------------------------- activities
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        settle();
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    /** Runs the main looper, follows activities that were started or finished, until nothing changes. */
+    private void settle() throws ClassNotFoundException {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Activity top = top();
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next != null && inApp(next)) {
+                for (ActivityController<? extends Activity> c : stack) {
+                    if (c.get() == top) {
+                        c.pause();
+                    }
+                }
+                start(next);
+                changed = true;
+            } else if (next != null) {
+                System.out.println("started outside the app: " + next);
+            }
+            while (!stack.isEmpty() && top().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.pop();
+                ShadowActivity finished = shadowOf(done.get());
+                done.pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    try {
+                        shadowOf(top()).receiveResult(done.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // it was started without asking for a result
+                    }
+                    stack.peek().resume();
+                }
+                changed = true;
+            }
+            if (stack.isEmpty()) {
+                System.out.println("the app has closed");
+                return;
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    private boolean inApp(Intent intent) {
+        return intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName());
+    }
+
+    private static String activityName(String name) {
+        if (name.contains(".")) {
+            return name.startsWith(".") ? "com.peltevo.shugg" + name : name;
+        }
+        for (String pkg : new String[]{"ui", "ui.fragment", "ui.one", "weather.ui", "watermark", "watermark.ui", "app"}) {
+            String full = "com.peltevo.shugg." + pkg + "." + name;
+            try {
+                Class.forName(full);
+                return full;
+            } catch (ClassNotFoundException ignored) {
+                // try the next package
+            }
+        }
+        throw new IllegalArgumentException("no activity " + name);
+    }
+
+    // ---------------------------------------------------------------- views
+
+    private Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            id = app.getResources().getIdentifier(idName, "id", "android");
+        }
+        if (id == 0) {
+            throw new IllegalArgumentException("no id " + idName);
+        }
+        View v = null;
+        if (dialog() != null && dialog().getWindow() != null) {
+            v = dialog().getWindow().getDecorView().findViewById(id);
+        }
+        if (v == null) {
+            v = top().getWindow().getDecorView().findViewById(id);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("no view " + idName + " on screen");
+        }
+        return v;
+    }
+
+    private void report(String step) {
+        System.out.println("== " + step);
+        if (stack.isEmpty()) {
+            return;
+        }
+        System.out.println("activity: " + top().getClass().getName());
+        View root = top().getWindow().getDecorView();
+        layout(root);
+        List<String> texts = new ArrayList<>();
+        texts(root, texts);
+        System.out.println("  " + String.join(" | ", texts));
+        Dialog d = dialog();
+        if (d != null) {
+            System.out.println("dialog: " + d.getClass().getName());
+            View dv = d.getWindow().getDecorView();
+            layout(dv);
+            List<String> dt = new ArrayList<>();
+            texts(dv, dt);
+            System.out.println("  " + String.join(" | ", dt));
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && toast != lastToast) {
+            System.out.println("toast: " + toast);
+            lastToast = toast;
+        }
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, WIDTH, HEIGHT);
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof android.webkit.WebView && ((android.webkit.WebView) v).getUrl() != null) {
+            out.add("web page " + ((android.webkit.WebView) v).getUrl());
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String id = v.getId() == View.NO_ID ? "" : "#" + safeName(v) + " ";
+            out.add(id + ((TextView) v).getText().toString().replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String safeName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(v.getId());
+        }
+    }
+
+    private void screenshot(String out) throws Exception {
+        if (stack.isEmpty()) {
+            return;
+        }
+        Bitmap bmp = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        View root = top().getWindow().getDecorView();
+        layout(root);
+        root.draw(canvas);
+        Dialog d = dialog();
+        if (d != null) {
+            View dv = d.getWindow().getDecorView();
+            dv.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.AT_MOST));
+            dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());
+            canvas.save();
+            canvas.translate((WIDTH - dv.getWidth()) / 2f, (HEIGHT - dv.getHeight()) / 2f);
+            canvas.drawColor(0x66000000);
+            dv.draw(canvas);
+            canvas.restore();
+        }
+        new File(out).getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        System.out.println("screenshot: " + out);
+    }
+
+    // ---------------------------------------------------------------- device
+
+    private SensorManager sensorManager() {
+        return (SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE);
+    }
+
+    /** The phone's sensors: accelerometer, magnetic field, orientation, gyroscope, pressure. */
+    private void addSensors() {
+        for (int type : new int[]{Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD, Sensor.TYPE_ORIENTATION,
+                Sensor.TYPE_GYROSCOPE, Sensor.TYPE_PRESSURE}) {
+            shadowOf(sensorManager()).addSensor(ShadowSensor.newInstance(type));
+        }
+    }
+
+    private static int sensorType(String name) throws ReflectiveOperationException {
+        return Sensor.class.getField("TYPE_" + name.toUpperCase()).getInt(null);
+    }
+
+    /** Lets time pass: the main looper's clock moves on, and work on other threads gets real time. */
+    private void waitFor(long ms) throws ClassNotFoundException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
