@@ -22,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.peltevo.shugg.servers.Servers;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -82,6 +84,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        Servers.startAll();
         addSensors();
         String[] steps = System.getProperty("steps", "").split(";");
         int first = 0;
