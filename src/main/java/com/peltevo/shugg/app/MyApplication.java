@@ -8,9 +8,11 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
+import com.amap.api.location.AMapLocationClient;
 import com.google.gson.Gson;
 import com.peltevo.shugg.bean.UserModel;
 import com.peltevo.shugg.util.SPUtils;
+import com.tino.daily_active.utils.DASPUtils;
 
 import org.litepal.LitePal;
 
@@ -35,6 +37,9 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         LitePal.initialize(this);
+        // The location SDK may only locate once the user has agreed to the privacy policy.
+        AMapLocationClient.updatePrivacyShow(this, true, true);
+        AMapLocationClient.updatePrivacyAgree(this, (int) DASPUtils.get(this, "is_agreement", 0) == 1);
         String json = (String) SPUtils.get(this, KEY_USER, "");
         mUserModel = json.isEmpty() ? null : new Gson().fromJson(json, UserModel.class);
     }
