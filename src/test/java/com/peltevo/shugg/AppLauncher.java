@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.peltevo.shugg.servers.Servers;
+import com.peltevo.shugg.weather.base.MGroupActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -50,7 +51,8 @@ import java.util.List;
 
 /**
  * The start tool: the phone's part of running the app. Under Robolectric it launches the manifest's
- * launcher activity (or the activity a first step "start:Name" names, as "am start" would), then
+ * launcher activity (or the activity a first step "start:Name" names, as "am start" would; a Fragment
+ * such as a tab opens in weather.base.MGroupActivity), then
  * plays the steps as a person would and prints, after each, the foreground activity, any open
  * dialog, new toasts and the texts on screen; at the end it writes target/screen.png.
  * <p>
@@ -216,6 +218,11 @@ public class AppLauncher {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent) throws ClassNotFoundException {
+        Class<?> named = Class.forName(intent.getComponent().getClassName());
+        if (androidx.fragment.app.Fragment.class.isAssignableFrom(named)) {
+            // a page (a tab) opens in the app's fragment host, as weather.utils.PageUtils opens one
+            intent = new Intent(app, MGroupActivity.class).putExtra(MGroupActivity.FRAGMENT_CLASS, named);
+        }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.push(Robolectric.buildActivity(cls, intent).setup());
         settle();
