@@ -26,6 +26,7 @@ import java.util.Date;
 public class TimePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
+    private static final int[] WHEEL_IDS = {R.id.year, R.id.month, R.id.day, R.id.hour, R.id.min, R.id.second};
     private final TimePickerBuilder options;
     private final Dialog dialog;
     private final FrameLayout container;
@@ -56,6 +57,7 @@ public class TimePickerView {
                 continue;
             }
             NumberPicker wheel = new NumberPicker(options.context);
+            wheel.setId(WHEEL_IDS[i]);
             wheel.setWrapSelectorWheel(options.cyclic);
             wheel.setOnValueChangedListener((picker, oldVal, newVal) -> fitDays());
             wheels[i] = wheel;
@@ -89,6 +91,7 @@ public class TimePickerView {
         LinearLayout bar = new LinearLayout(options.context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         TextView cancel = new TextView(options.context);
+        cancel.setId(R.id.btnCancel);
         cancel.setText(options.cancelText);
         cancel.setTextColor(options.cancelColor);
         cancel.setPadding(24, 24, 24, 24);
@@ -98,6 +101,7 @@ public class TimePickerView {
         title.setTextSize(options.titleSize);
         title.setGravity(Gravity.CENTER);
         TextView submit = new TextView(options.context);
+        submit.setId(R.id.btnSubmit);
         submit.setText(options.submitText);
         submit.setTextColor(options.submitColor);
         submit.setPadding(24, 24, 24, 24);

@@ -104,31 +104,31 @@ public class ConvertAreaActivity extends com.peltevo.shugg.app.BaseActivity {
         } else if (tag.equals(AREA_HA)) {
             String s2 = mAcaEtHa.getText().toString().isEmpty() ? "0"
                     : mAcaEtHa.getText().toString();
-            num = ConvertAreaUtil.kmTom(s2);
+            num = ConvertAreaUtil.haTom(s2);
         } else if (tag.equals(AREA_ARE)) {
             String s3 = mAcaEtAre.getText().toString().isEmpty() ? "0"
                     : mAcaEtAre.getText().toString();
-            num = ConvertAreaUtil.kmTom(s3);
+            num = ConvertAreaUtil.areTom(s3);
         } else if (tag.equals(AREA_DM)) {
             String s4 = mAcaEtDm.getText().toString().isEmpty() ? "0"
                     : mAcaEtDm.getText().toString();
-            num = ConvertAreaUtil.kmTom(s4);
+            num = ConvertAreaUtil.dmTom(s4);
         } else if (tag.equals(AREA_CM)) {
             String s5 = mAcaEtCm.getText().toString().isEmpty() ? "0"
                     : mAcaEtCm.getText().toString();
-            num = ConvertAreaUtil.kmTom(s5);
+            num = ConvertAreaUtil.cmTom(s5);
         } else if (tag.equals(AREA_MM)) {
             String s6 = mAcaEtMm.getText().toString().isEmpty() ? "0"
                     : mAcaEtMm.getText().toString();
-            num = ConvertAreaUtil.kmTom(s6);
+            num = ConvertAreaUtil.mmTom(s6);
         } else if (tag.equals(AREA_IN)) {
             String s7 = mAcaEtIn.getText().toString().isEmpty() ? "0"
                     : mAcaEtIn.getText().toString();
-            num = ConvertAreaUtil.kmTom(s7);
+            num = ConvertAreaUtil.inTom(s7);
         } else if (tag.equals(AREA_KM2)) {
             String s8 = mAcaEtKm2.getText().toString().isEmpty() ? "0"
                     : mAcaEtKm2.getText().toString();
-            num = ConvertAreaUtil.kmTom(s8);
+            num = ConvertAreaUtil.km2Tom(s8);
         }
         setEditNum(num, tag);
     }

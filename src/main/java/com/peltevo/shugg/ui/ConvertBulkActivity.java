@@ -154,10 +154,10 @@ public class ConvertBulkActivity extends com.peltevo.shugg.app.BaseActivity {
             mAcbEtL.setText(ConvertBulkUtil.mTodm(m));
         }
         if (!tag.equals(BULK_DL)) {
-            mAcbEtDl.setText(ConvertBulkUtil.mTocm(m));
+            mAcbEtDl.setText(ConvertBulkUtil.mTodl(m));
         }
         if (!tag.equals(BULK_CL)) {
-            mAcbEtCl.setText(ConvertBulkUtil.mTomm(m));
+            mAcbEtCl.setText(ConvertBulkUtil.mTocl(m));
         }
         if (!tag.equals(BULK_ML)) {
             mAcbEtMl.setText(ConvertBulkUtil.mToml(m));

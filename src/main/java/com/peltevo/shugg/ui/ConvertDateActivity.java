@@ -7,11 +7,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.peltevo.shugg.R;
-import com.peltevo.shugg.adapter.FragmentDatePagerAdapter;
 import com.peltevo.shugg.ui.date.FragmentDateGap;
 import com.peltevo.shugg.ui.date.FragmentDateInterChange;
 import com.peltevo.shugg.ui.date.FragmentDateReckon;
 import com.peltevo.shugg.ui.date.FragmentDateWorldTime;
+import com.peltevo.shugg.watermark.adapter.ViewPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class ConvertDateActivity extends com.peltevo.shugg.app.BaseActivity {
     private TabLayout dateTabLayout;
     private ViewPager dateViewPager;
     private ArrayList<Fragment> list = new ArrayList<>();
-    private FragmentDatePagerAdapter adapter;
+    private ViewPagerAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -42,7 +42,7 @@ public class ConvertDateActivity extends com.peltevo.shugg.app.BaseActivity {
         // The list must be filled before the adapter is built. Its order is the page and tab
         // order.
         initTabList();
-        adapter = new FragmentDatePagerAdapter(getSupportFragmentManager(), mContext, list);
+        adapter = new ViewPagerAdapter(mContext, getSupportFragmentManager(), list, getResources().getStringArray(R.array.date_tabs));
         dateViewPager.setAdapter(adapter);
         dateViewPager.setCurrentItem(0);//默认显示fragment
         // Must follow setAdapter, since the tabs are built from the adapter's pages and titles.

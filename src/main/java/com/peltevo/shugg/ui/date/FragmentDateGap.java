@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.peltevo.shugg.R;
 import com.peltevo.shugg.app.BaseFragment;
@@ -110,6 +111,9 @@ public class FragmentDateGap extends BaseFragment implements View.OnClickListene
         startDate.set(2013,0,23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2029,11,28);
+        pvTime = new TimePickerBuilder(mContext, (date, v) -> ((TextView) v).setText(getTimes(date)))
+                .setDate(selectedDate).setRangDate(startDate, endDate)
+                .setType(new boolean[]{true, true, true, true, true, false}).build();
     }
     //增加日期：
     public String getDate(Date time, int num) {//定义一个public访问类型的返回值为String类型的方法

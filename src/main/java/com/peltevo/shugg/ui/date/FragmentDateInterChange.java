@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.peltevo.shugg.R;
 import com.peltevo.shugg.app.BaseFragment;
@@ -86,6 +87,8 @@ public class FragmentDateInterChange extends BaseFragment {
         startDate.set(1901, 0, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2099, 11, 28);
+        pvTime = new TimePickerBuilder(mContext, (date, v) -> ((TextView) v).setText(getTimes(date)))
+                .setDate(selectedDate).setRangDate(startDate, endDate).build();
         String text = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(System.currentTimeMillis()));
         inter_change_txt.setText(text);
 

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.peltevo.shugg.R;
 import com.peltevo.shugg.app.BaseFragment;
@@ -109,6 +110,8 @@ public class FragmentDateReckon extends BaseFragment {
         startDate.set(1901, 0, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2099, 11, 28);
+        pvTime = new TimePickerBuilder(mContext, (date, v) -> ((TextView) v).setText(getTimes(date)))
+                .setDate(selectedDate).setRangDate(startDate, endDate).build();
         // Set before setText, because setText fires the date watcher, which reads nowTime.
         nowTime = System.currentTimeMillis();
         String text = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(nowTime));

@@ -31,7 +31,7 @@ public class FragmentDateWorldTime extends BaseFragment {
                 // before setTimeZone, so it uses the device default zone.
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 hh:mm:ss z");
                 world_china.setText(formatter.format(c.getTime()));
-                formatter.setTimeZone(TimeZone.getTimeZone("America/Washington"));
+                formatter.setTimeZone(TimeZone.getTimeZone("America/New_York"));
                 world_normal.setText(formatter.format(c.getTime()));
                 Date d = c.getTime();
                 // 3600000 ms is one hour, so this shows a time one hour earlier than world_normal,

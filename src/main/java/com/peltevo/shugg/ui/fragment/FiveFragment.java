@@ -66,6 +66,7 @@ public class FiveFragment extends BaseFragment{
 
     @Override
     protected void initData() {
+        showAdvertModel();
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.peltevo.shugg.ui.ConvertLengthActivity;
 import com.peltevo.shugg.ui.ConvertRelativeNewActivity;
 import com.peltevo.shugg.ui.ConvertTimeActivity;
 import com.peltevo.shugg.ui.ConvertWeightActivity;
+import com.peltevo.shugg.weather.utils.PageUtils;
 
 public class ToolFragment extends BaseFragment implements View.OnClickListener {
 
@@ -35,6 +36,7 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener {
         mContentView.findViewById(R.id.camera_check_6).setOnClickListener(this);
         mContentView.findViewById(R.id.camera_check_7).setOnClickListener(this);
         mContentView.findViewById(R.id.camera_check_8).setOnClickListener(this);
+        mContentView.findViewById(R.id.tool_more).setOnClickListener(this);
     }
 
     @Override
@@ -83,6 +85,9 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener {
             // comment.
             case R.id.camera_check_8:
                 readyGo(ConvertRelativeNewActivity.class);
+                break;
+            case R.id.tool_more://更多: the page of FiveFragment, in the fragment host
+                PageUtils.openGroupActivityForResult(this, FiveFragment.class, null, 0);
                 break;
         }
     }
