@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.peltevo.shugg.servers.Servers;
@@ -128,7 +129,13 @@ public class AppLauncher {
                 break;
             case "type":
                 int eq = arg.indexOf('=');
-                TextView field = (TextView) find(arg.substring(0, eq));
+                View typed = find(arg.substring(0, eq));
+                if (typed instanceof NumberPicker) {
+                    ((NumberPicker) typed).setValue(Integer.parseInt(arg.substring(eq + 1)));
+                    break;
+                }
+                TextView field = (TextView) typed;
+                field.requestFocus();
                 field.setText(arg.substring(eq + 1));
                 if (field instanceof EditText) {
                     ((EditText) field).setSelection(field.getText().length());
@@ -303,7 +310,11 @@ public class AppLauncher {
             id = app.getResources().getIdentifier(idName, "id", "android");
         }
         if (id == 0) {
-            throw new IllegalArgumentException("no id " + idName);
+            View shown = byText(dialog() != null ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView(), idName);
+            if (shown == null) {
+                throw new IllegalArgumentException("no id or text " + idName);
+            }
+            return shown;
         }
         View v = null;
         if (dialog() != null && dialog().getWindow() != null) {
@@ -316,6 +327,23 @@ public class AppLauncher {
             throw new IllegalArgumentException("no view " + idName + " on screen");
         }
         return v;
+    }
+
+    /** The view that shows this text (a tab, a tile), or the nearest of its parents that takes a tap. */
+    private static View byText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = byText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void report(String step) {
