@@ -256,7 +256,9 @@ public class AppLauncher {
                     } catch (RuntimeException notForResult) {
                         // it was started without asking for a result
                     }
-                    stack.peek().resume();
+                    if (!top().isFinishing()) {
+                        stack.peek().resume(); // as on a phone, one that is finishing too is not shown again
+                    }
                 }
                 changed = true;
             }
