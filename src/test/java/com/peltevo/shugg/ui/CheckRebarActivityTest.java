@@ -1,0 +1,125 @@
+package com.peltevo.shugg.ui;
+
+import static com.peltevo.shugg.ui.CountPictures.picture;
+import static com.peltevo.shugg.ui.CountPictures.threeDarkObjects;
+import static com.peltevo.shugg.ui.CountPictures.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.peltevo.shugg.R;
+import com.peltevo.shugg.bean.RebarSaveBean;
+import com.peltevo.shugg.custom.DragRectView;
+import com.peltevo.shugg.ui.fragment.NumberActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CheckRebarActivityTest {
+
+    /** The screen as the camera screen opens it, once the server has answered. */
+    private static CheckRebarActivity counted(File picture) throws InterruptedException {
+        Intent intent = new Intent().putExtra("img_path", picture.getPath());
+        CheckRebarActivity activity = Robolectric.buildActivity(CheckRebarActivity.class, intent).setup().get();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return activity;
+    }
+
+    private static String count(CheckRebarActivity activity) {
+        return ((TextView) activity.findViewById(R.id.rebar_size)).getText().toString();
+    }
+
+    @Test
+    public void fiveBrightObjectsOnADarkGroundCountFive() throws Exception {
+        File bright = picture("five.png", 0xFF303030, 0xFFF0F0F0, new int[]{70, 80, 40}, new int[]{250, 90, 30},
+                new int[]{330, 250, 35}, new int[]{120, 300, 45}, new int[]{260, 430, 40});
+        assertEquals("5", count(counted(bright)));
+    }
+
+    @Test
+    public void anUnreadablePictureShowsTheFailureText() throws Exception {
+        File notAPicture = new File(threeDarkObjects().getParentFile(), "notes.png");
+        try (FileWriter w = new FileWriter(notAPicture)) {
+            w.write("no picture here");
+        }
+        CheckRebarActivity activity = counted(notAPicture);
+        assertEquals("识别失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", count(activity));
+    }
+
+    @Test
+    public void theCountCorrectedWithARemarkAndACoverStrokeIsSavedAndListed() throws Exception {
+        CheckRebarActivity activity = counted(threeDarkObjects());
+        assertEquals("3", count(activity));
+
+        // the cover pen: one stroke, undone and redone
+        activity.findViewById(R.id.rebar_cover_pen).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rebar_cover_linear).getVisibility());
+        DragRectView view = activity.findViewById(R.id.drag_rect);
+        long t = SystemClock.uptimeMillis();
+        float[][] stroke = {{60, 60}, {160, 60}, {160, 140}};
+        for (int i = 0; i < stroke.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, stroke[i][0], stroke[i][1], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 9, MotionEvent.ACTION_UP, 160, 140, 0));
+        activity.findViewById(R.id.rebar_cover_redo).performClick();
+        assertEquals(0, view.getPathList().size());
+        activity.findViewById(R.id.rebar_cover_undo).performClick();
+        assertEquals(1, view.getPathList().size());
+        RectF drawn = new RectF();
+        view.getPathList().get(0).path.computeBounds(drawn, true);
+
+        activity.findViewById(R.id.rebar_remark).performClick();
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((TextView) remark.findViewById(R.id.dialog_rebar_number)).setText("4");
+        remark.findViewById(R.id.dialog_rebar_in_txt).performClick();
+        ((TextView) remark.findViewById(R.id.dialog_rebar_company)).setText("Site A");
+        ((TextView) remark.findViewById(R.id.dialog_rebar_remark)).setText("one hidden");
+        remark.findViewById(R.id.dialog_rebar_save).performClick();
+        activity.findViewById(R.id.rebar_save).performClick();
+        waitUntil(activity::isFinishing);
+
+        List<RebarSaveBean> saved = LitePal.findAll(RebarSaveBean.class);
+        assertEquals(1, saved.size());
+        RebarSaveBean bean = saved.get(0);
+        assertEquals(3, bean.getNum());
+        assertEquals("4", bean.getInputNum());
+        assertEquals("1", bean.getInOrOut());
+        assertEquals("Site A", bean.getCompany());
+        assertEquals("one hidden", bean.getRemark());
+        List<RebarSaveBean.DrawPath> paths = new Gson().fromJson(bean.getDrawPathList(),
+                new TypeToken<List<RebarSaveBean.DrawPath>>() { }.getType());
+        RectF kept = new RectF();
+        Path path = RebarSaveBean.stringToPath(paths.get(0).pathData);
+        path.computeBounds(kept, true);
+        assertEquals(drawn.left, kept.left, 1);
+        assertEquals(drawn.bottom, kept.bottom, 1);
+        assertEquals(drawn.right, kept.right, 1);
+
+        NumberActivity number = Robolectric.buildActivity(NumberActivity.class).setup().get();
+        assertEquals(View.GONE, number.findViewById(R.id.rebar_null).getVisibility());
+        assertEquals("4根", ((TextView) number.findViewById(R.id.item_rebar_num)).getText().toString());
+    }
+}
