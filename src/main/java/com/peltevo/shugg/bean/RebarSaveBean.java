@@ -179,33 +179,10 @@ public class RebarSaveBean extends BaseLitePalSupport implements Serializable {
         return path;
     }
 
-    public static class DataLocationBean implements Serializable {
-        private int left;
-        private int top;
-        private int right;
-        private int bottom;
-
+    /** A box as saved: the same as the counting server's. */
+    public static class DataLocationBean extends RebarBean.DataLocationBean {
         public DataLocationBean(int left, int top, int right, int bottom) {
-            this.left = left;
-            this.top = top;
-            this.right = right;
-            this.bottom = bottom;
-        }
-
-        public int getLeft() {
-            return left;
-        }
-
-        public int getTop() {
-            return top;
-        }
-
-        public int getRight() {
-            return right;
-        }
-
-        public int getBottom() {
-            return bottom;
+            super(left, top, right, bottom);
         }
     }
 
