@@ -20,7 +20,7 @@ public final class CountPictures {
     private CountPictures() {
     }
 
-    /** A 400 x 500 PNG: round objects of the colour fg, {x, y, radius} each, on a ground of bg. */
+    /** A 400 x 500 PNG: round objects of the colour fg, {x, y, radius} each, on a ground of bg; the counting server is started. */
     public static File picture(String name, int bg, int fg, int[]... circles) throws IOException {
         Servers.startAll();
         Bitmap bitmap = Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888);
