@@ -11,5 +11,6 @@ public final class Servers {
 
     /** Starts every replacement server that is not running yet; each server's part adds its line. */
     public static synchronized void startAll() {
+        GeneralServer.start();
     }
 }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * decode to 16, 24 or 32 bytes.
  */
 public class FH_CipherUtilWithPHP {
-    public static String base64Key = "YOUR_BASE64_KEY";
+    public static String base64Key = System.getProperty("shugg.cipher.key", "hAQHo8GP9NgkzmP+oQMBiR/T5tgyMslSADHP7o0Va3k=");
     private byte[] mKey;
 
     private static final String TAG = "FH_CipherUtilWithPHP";
