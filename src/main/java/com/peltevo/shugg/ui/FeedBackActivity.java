@@ -108,6 +108,6 @@ public class FeedBackActivity extends BaseActivity {
             }
         });
 
-        findViewById(R.id.feedback_contact).setOnClickListener(v -> new ContactDialog(mContext).show());
+        findViewById(R.id.feedback_contact).setOnClickListener(v -> readyGo(ContactActivity.class));
     }
 }

@@ -46,6 +46,7 @@ public class SettingActivity extends BaseActivity {
         setUpdate = this.findViewById(R.id.setting_update);
         setFeedBack = this.findViewById(R.id.setting_feedback);
         setAbout = this.findViewById(R.id.as_csi_about);
+        mine_return_private = this.findViewById(R.id.mine_return_private);
     }
 
     @Override
