@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -55,7 +56,7 @@ import java.util.List;
  * dialog, new toasts and the texts on screen; at the end it writes target/screen.png.
  * <p>
  * Steps (separated by ';'): start:Activity, tap:idName, type:idName=text, back, grant:PERMISSION,
- * deny:PERMISSION, sensor:TYPE=v1,v2,v3, location:lat,lon[,altitude], pick:/path/of/file (answers an
+ * deny:PERMISSION, sensor:TYPE=v1,v2,v3, sound:amplitude, location:lat,lon[,altitude], pick:/path/of/file (answers an
  * open request for a file), wait:ms. See the README.
  * <p>
  * mvn -q test-compile exec:exec@launch -Dsteps='start:AboutUsActivity;tap:ab_tv_user_agreement'
@@ -86,6 +87,8 @@ public class AppLauncher {
     public void launch() throws Exception {
         Servers.startAll();
         addSensors();
+        // frames come only as time passes (wait:), so a screen that keeps animating lets the steps go on
+        ShadowChoreographer.setPaused(true);
         String[] steps = System.getProperty("steps", "").split(";");
         int first = 0;
         if (steps.length > 0 && steps[0].startsWith("start:")) {
@@ -156,6 +159,9 @@ public class AppLauncher {
                 shadowOf(sensorManager()).sendSensorEventToListeners(
                         SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values)
                                 .setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+                break;
+            case "sound":
+                ShadowMicrophone.amplitude = Integer.parseInt(arg);
                 break;
             case "location":
                 String[] ll = arg.split(",");
