@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltevo.shugg.util.SPUtils;
+import com.peltevo.shugg.util.ToastUtil;
 import com.peltevo.shugg.R;
 import com.peltevo.shugg.adapter.CalculatorRecycleAdapter;
 import com.peltevo.shugg.app.BaseActivity;
@@ -405,7 +406,14 @@ public class JisuanqiActivity extends BaseActivity implements View.OnClickListen
                     }
                     // The raw result is rounded to the configured number of decimals. For example,
                     // with little = 2, "2/3" becomes "0.67".
-                    execResult = decimalFormat.format(Double.parseDouble(exec(stringBuilder.toString())));
+                    try {
+                        execResult = decimalFormat.format(Double.parseDouble(exec(stringBuilder.toString())));
+                    } catch (NumberFormatException e) {
+                        // exec gives "错误表达式" for a division by zero, and a lone "." is no
+                        // number: the text is shown and the expression stays to be mended.
+                        ToastUtil.showToastShort("错误表达式");
+                        return;
+                    }
                     bigResult = execResult;
                     // When little is non-zero, the formatted result carries a fraction part.
                     // Cutting at the point leaves only the integer digits for the magnitude check
