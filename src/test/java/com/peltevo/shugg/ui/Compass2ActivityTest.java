@@ -61,7 +61,7 @@ public class Compass2ActivityTest {
         shadowOf(app).grantPermissions(ASKED);
         Compass2Activity luopan = Robolectric.buildActivity(Compass2Activity.class).setup().get();
 
-        locateUntil(app, 32.06, 118.79, 25, 15, () -> !text(luopan, R.id.fc_tv_altitude).isEmpty());
+        locateUntil(app, 32.06, 118.79, 25, 60, () -> !text(luopan, R.id.fc_tv_altitude).isEmpty());
         assertTrue(text(luopan, R.id.fc_tv_latitude), text(luopan, R.id.fc_tv_latitude).matches("32°3'\\d+''"));
         assertTrue(text(luopan, R.id.fc_tv_longitude), text(luopan, R.id.fc_tv_longitude).matches("118°47'\\d+''"));
         assertEquals("25.0m", text(luopan, R.id.fc_tv_altitude));

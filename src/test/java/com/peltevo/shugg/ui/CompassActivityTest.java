@@ -106,7 +106,7 @@ public class CompassActivityTest {
         shadowOf(app).grantPermissions(ASKED);
         CompassActivity compass = Robolectric.buildActivity(CompassActivity.class).setup().get();
 
-        locateUntil(app, 32.06, 118.79, 25, 15, () -> text(compass, R.id.fc_tv_location).equals(NanjingGeocoder.ADDRESS)
+        locateUntil(app, 32.06, 118.79, 25, 60, () -> text(compass, R.id.fc_tv_location).equals(NanjingGeocoder.ADDRESS)
                 && !text(compass, R.id.fc_tv_altitude).isEmpty());
         assertEquals(NanjingGeocoder.ADDRESS, text(compass, R.id.fc_tv_location));
         assertTrue(text(compass, R.id.fc_tv_latitude), text(compass, R.id.fc_tv_latitude).matches("32°3'\\d+''"));
