@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.peltevo.shugg.servers.Servers;
+import com.peltevo.shugg.ui.Phone;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -86,6 +87,7 @@ public class AppLauncher {
     public void launch() throws Exception {
         Servers.startAll();
         addSensors();
+        addCameraAndBattery();
         String[] steps = System.getProperty("steps", "").split(";");
         int first = 0;
         if (steps.length > 0 && steps[0].startsWith("start:")) {
@@ -418,6 +420,12 @@ public class AppLauncher {
                 Sensor.TYPE_GYROSCOPE, Sensor.TYPE_PRESSURE}) {
             shadowOf(sensorManager()).addSensor(ShadowSensor.newInstance(type));
         }
+    }
+
+    /** The phone's back camera (zoom up to 30; a torch, seen by the camera manager as "0") and its battery. */
+    private void addCameraAndBattery() {
+        Phone.backCamera();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
     }
 
     private static int sensorType(String name) throws ReflectiveOperationException {
