@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.peltevo.shugg.servers.Servers;
 import com.peltevo.shugg.weather.base.MGroupActivity;
+import com.peltevo.shugg.ui.Phone;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -92,6 +93,7 @@ public class AppLauncher {
         addSensors();
         // frames come only as time passes (wait:), so a screen that keeps animating lets the steps go on
         ShadowChoreographer.setPaused(true);
+        addCameraAndBattery();
         String[] steps = System.getProperty("steps", "").split(";");
         int first = 0;
         if (steps.length > 0 && steps[0].startsWith("start:")) {
@@ -461,6 +463,12 @@ public class AppLauncher {
                 Sensor.TYPE_GYROSCOPE, Sensor.TYPE_PRESSURE}) {
             shadowOf(sensorManager()).addSensor(ShadowSensor.newInstance(type));
         }
+    }
+
+    /** The phone's back camera (zoom up to 30; a torch, seen by the camera manager as "0") and its battery. */
+    private void addCameraAndBattery() {
+        Phone.backCamera();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
     }
 
     private static int sensorType(String name) throws ReflectiveOperationException {
