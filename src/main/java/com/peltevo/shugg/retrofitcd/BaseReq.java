@@ -104,7 +104,7 @@ public class BaseReq {
         //创建一个File对象
         File file = new File(filePath);
         //创建一个RequestBody的对象，用来发送数据
-        RequestBody requestBody = new MultipartBody.Builder()
+        MultipartBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("img", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file))
                 .addFormDataPart("data", "{content:{userId:0,channel:xiaomi,deviceId:f99e8e30-90c3-470f-96dc-cfa51b1656d8,deviceType:2,packageName:" +
