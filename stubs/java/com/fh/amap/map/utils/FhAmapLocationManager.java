@@ -19,16 +19,14 @@ public class FhAmapLocationManager {
     }
 
     private static FhAmapLocationManager instance;
-    private final Context context;
+    private Context context;
 
-    private FhAmapLocationManager(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
+    /** The one manager, bound to the application of the context given last. */
     public static synchronized FhAmapLocationManager getInstance(Context context) {
         if (instance == null) {
-            instance = new FhAmapLocationManager(context);
+            instance = new FhAmapLocationManager();
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
