@@ -1,6 +1,7 @@
 /*
  * Stand-in for MVPArms' activity base (com.jess.arms, not served): onCreate sets the layout that
- * initView returns, then runs initData; the activity is listed in AppManager while it lives.
+ * initView returns, then runs initData; the activity is listed in AppManager and registered on the
+ * event buses while it lives.
  */
 package com.jess.arms.base;
 
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.EventBusManager;
 import com.jess.arms.mvp.IPresenter;
 
 public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity {
@@ -27,6 +29,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppManager.getAppManager().getActivityList().add(this);
+        EventBusManager.register(this);
         int layoutResID = initView(savedInstanceState);
         if (layoutResID != 0) {
             setContentView(layoutResID);
@@ -38,5 +41,6 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected void onDestroy() {
         super.onDestroy();
         AppManager.getAppManager().getActivityList().remove(this);
+        EventBusManager.unregister(this);
     }
 }

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
+    /** Set by the adapter that made this holder; its child-click listener hears addOnClickListener's views. */
+    BaseQuickAdapter<?, ?> adapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -46,10 +48,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** The app sets no child-click listener, so the views only become clickable. */
+    /** A click on one of these views goes to the adapter's child-click listener, if it has one. */
     public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int id : viewIds) {
-            getView(id).setClickable(true);
+            getView(id).setOnClickListener(v -> {
+                if (adapter != null && adapter.getOnItemChildClickListener() != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, getAdapterPosition() - adapter.getHeaderLayoutCount());
+                }
+            });
         }
         return this;
     }
