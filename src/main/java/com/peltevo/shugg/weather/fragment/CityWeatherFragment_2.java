@@ -300,7 +300,7 @@ public class CityWeatherFragment_2 extends MBaseFragment {
             public void onSuccess(AirDailyBean airDailyBean) {
                 if (isDestroy()) return;
                 if (Code.OK.getCode().equalsIgnoreCase(airDailyBean.getCode())) {
-                    List<AirDailyBean.AirDailyListBean> airDailyList = airDailyBean.getAirDaily();
+                    List<AirDailyBean.DailyBean> airDailyList = airDailyBean.getAirDaily();
                     mAdapterDaily.setAirData(airDailyList);
                 }
             }
