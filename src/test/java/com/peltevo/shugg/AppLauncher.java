@@ -22,7 +22,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.peltevo.shugg.servers.Servers;
+import com.tino.daily_active.utils.DASPUtils;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -54,9 +56,10 @@ import java.util.List;
  * plays the steps as a person would and prints, after each, the foreground activity, any open
  * dialog, new toasts and the texts on screen; at the end it writes target/screen.png.
  * <p>
- * Steps (separated by ';'): start:Activity, tap:idName, type:idName=text, back, grant:PERMISSION,
- * deny:PERMISSION, sensor:TYPE=v1,v2,v3, location:lat,lon[,altitude], pick:/path/of/file (answers an
- * open request for a file), wait:ms. See the README.
+ * Steps (separated by ';'): start:Activity, tap:idName, type:idName=text, back, agree (to the privacy
+ * policy), grant:PERMISSION[,PERMISSION], deny:PERMISSION[,PERMISSION], sensor:TYPE=v1,v2,v3,
+ * location:lat,lon[,altitude], pick:/path/of/file (answers an open request for a file), wait:ms.
+ * See the README.
  * <p>
  * mvn -q test-compile exec:exec@launch -Dsteps='start:AboutUsActivity;tap:ab_tv_user_agreement'
  */
@@ -141,6 +144,11 @@ public class AppLauncher {
                     top().onBackPressed();
                 }
                 break;
+            case "agree":
+                // the person agrees to the privacy policy, as the app's consent screen asks
+                DASPUtils.put(app, "is_agreement", 1);
+                AMapLocationClient.updatePrivacyAgree(app, true);
+                break;
             case "grant":
             case "deny":
                 answerPermission(arg, verb.equals("grant"));
@@ -193,12 +201,15 @@ public class AppLauncher {
         settle();
     }
 
-    private void answerPermission(String name, boolean grant) {
-        String permission = name.contains(".") ? name : "android.permission." + name;
-        if (grant) {
-            shadowOf(app).grantPermissions(permission);
-        } else {
-            shadowOf(app).denyPermissions(permission);
+    /** names: one permission, or several asked in one request (FINE,COARSE), answered alike. */
+    private void answerPermission(String names, boolean grant) {
+        for (String name : names.split(",")) {
+            String permission = name.contains(".") ? name : "android.permission." + name;
+            if (grant) {
+                shadowOf(app).grantPermissions(permission);
+            } else {
+                shadowOf(app).denyPermissions(permission);
+            }
         }
         ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
         if (request != null && request != answered) {
