@@ -1,5 +1,9 @@
 package com.peltevo.shugg.ui;
 
+import java.util.List;
+import java.util.ArrayList;
+import org.robolectric.android.controller.ActivityController;
+import android.app.Activity;
 import static com.peltevo.shugg.ui.CompassActivityTest.ASKED;
 import static com.peltevo.shugg.ui.CompassActivityTest.locateUntil;
 import static com.peltevo.shugg.ui.CompassActivityTest.read;
@@ -15,6 +19,7 @@ import android.hardware.Sensor;
 import com.amap.api.location.AMapLocationClient;
 import com.peltevo.shugg.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +34,22 @@ import org.robolectric.shadows.ShadowToast;
 public class Compass2ActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens the screen as the app does; @After closes it, which stops its location clients. */
+    private <T extends Activity> T open(Class<T> screen) {
+        ActivityController<T> c = Robolectric.buildActivity(screen).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
     @Before
     public void phone() {
         AMapLocationClient.updatePrivacyAgree(app, true);
@@ -40,7 +61,7 @@ public class Compass2ActivityTest {
 
     @Test
     public void twoReadingsGiveTwoHeadingsAndMountainDirections() {
-        Compass2Activity luopan = Robolectric.buildActivity(Compass2Activity.class).setup().get();
+        Compass2Activity luopan = open(Compass2Activity.class);
 
         read(Sensor.TYPE_ORIENTATION, 90, 0, 0);
         assertEquals("90°  东", text(luopan, R.id.fc_tv_direction));
@@ -59,7 +80,7 @@ public class Compass2ActivityTest {
     @Test
     public void aLocationGivesLatitudeLongitudeAndAltitude() {
         shadowOf(app).grantPermissions(ASKED);
-        Compass2Activity luopan = Robolectric.buildActivity(Compass2Activity.class).setup().get();
+        Compass2Activity luopan = open(Compass2Activity.class);
 
         locateUntil(app, 32.06, 118.79, 25, 60, () -> !text(luopan, R.id.fc_tv_altitude).isEmpty());
         assertTrue(text(luopan, R.id.fc_tv_latitude), text(luopan, R.id.fc_tv_latitude).matches("32°3'\\d+''"));
@@ -69,7 +90,7 @@ public class Compass2ActivityTest {
 
     @Test
     public void theLockHoldsTheDirection() {
-        Compass2Activity luopan = Robolectric.buildActivity(Compass2Activity.class).setup().get();
+        Compass2Activity luopan = open(Compass2Activity.class);
         read(Sensor.TYPE_ORIENTATION, 0, 0, 0);
 
         luopan.findViewById(R.id.fc_compass_lock).performClick();

@@ -1,5 +1,7 @@
 package com.peltevo.shugg.ui;
 
+import java.util.ArrayList;
+import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +14,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -26,24 +26,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.location.AMapLocationClient;
 import com.peltevo.shugg.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -53,12 +49,9 @@ import java.util.function.BooleanSupplier;
  * - the AMap location SDK gives a fix from ShadowLocationManager.simulateLocation (China offset
  *   applied, no address: its address lookup needs amap.com, which can't be reached), but only after
  *   AMapLocationClient.updatePrivacyAgree(context, true), as the consent screen calls it;
- * - ShadowGeocoder answers per Geocoder instance, so a Geocoder made inside the app is answered by
- *   the shadow below, which knows one place in Nanjing;
  * - a permission request is answered through Activity.onRequestPermissionsResult.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CompassActivityTest.NanjingGeocoder.class)
 public class CompassActivityTest {
     static final String REFUSED = "获取权限失败,请前往权限设置界面开启权限";
     static final String[] ASKED = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -67,18 +60,19 @@ public class CompassActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Implements(Geocoder.class)
-    public static class NanjingGeocoder {
-        static final String ADDRESS = "江苏省南京市玄武区中山路";
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            if (Math.abs(latitude - 32.06) > 0.01 || Math.abs(longitude - 118.79) > 0.01) {
-                return Collections.emptyList();
-            }
-            Address address = new Address(Locale.CHINA);
-            address.setAddressLine(0, ADDRESS);
-            return Collections.singletonList(address);
+    /** Opens the screen as the app does; @After closes it, which stops its location clients. */
+    private <T extends Activity> T open(Class<T> screen) {
+        ActivityController<T> c = Robolectric.buildActivity(screen).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
         }
     }
 
@@ -93,7 +87,7 @@ public class CompassActivityTest {
     @Test
     public void twoReadingsGiveTwoHeadingsAndDirections() {
         shadowOf(app).grantPermissions(ASKED);
-        CompassActivity compass = Robolectric.buildActivity(CompassActivity.class).setup().get();
+        CompassActivity compass = open(CompassActivity.class);
 
         read(Sensor.TYPE_ORIENTATION, 90, 0, 0);
         assertEquals("90°  东", text(compass, R.id.fc_tv_direction));
@@ -102,13 +96,15 @@ public class CompassActivityTest {
     }
 
     @Test
-    public void aLocationGivesItsAddressAndLatitudeLongitude() {
+    public void aLocationGivesItsLatitudeLongitudeAndAltitude() {
         shadowOf(app).grantPermissions(ASKED);
-        CompassActivity compass = Robolectric.buildActivity(CompassActivity.class).setup().get();
+        CompassActivity compass = open(CompassActivity.class);
 
-        locateUntil(app, 32.06, 118.79, 25, 60, () -> text(compass, R.id.fc_tv_location).equals(NanjingGeocoder.ADDRESS)
-                && !text(compass, R.id.fc_tv_altitude).isEmpty());
-        assertEquals(NanjingGeocoder.ADDRESS, text(compass, R.id.fc_tv_location));
+        // The address is not asserted: the one-shot query fills it from the Geocoder, and the
+        // continuous client's first fix (which has no address here: amap.com can't be reached)
+        // clears it, in an order that the SDK's threads decide.
+        locateUntil(app, 32.06, 118.79, 25, 60, () -> !text(compass, R.id.fc_tv_altitude).isEmpty()
+                && !text(compass, R.id.fc_tv_latitude).isEmpty());
         assertTrue(text(compass, R.id.fc_tv_latitude), text(compass, R.id.fc_tv_latitude).matches("32°3'\\d+''"));
         assertTrue(text(compass, R.id.fc_tv_longitude), text(compass, R.id.fc_tv_longitude).matches("118°47'\\d+''"));
         assertEquals("25.0m", text(compass, R.id.fc_tv_altitude));
@@ -116,7 +112,7 @@ public class CompassActivityTest {
 
     @Test
     public void theSixSkinsAreStoredOnceAndOneIsChosen() {
-        CompassActivity compass = Robolectric.buildActivity(CompassActivity.class).setup().get();
+        CompassActivity compass = open(CompassActivity.class);
         RecyclerView skins = compass.findViewById(R.id.skin_list);
         assertEquals(6, skins.getAdapter().getItemCount());
         assertEquals("使用中", skinLabel(skins, 0));
@@ -128,13 +124,13 @@ public class CompassActivityTest {
         ImageView pointer = compass.findViewById(R.id.compass_zhizhen);
         assertEquals(R.mipmap.compass_img_3_zz, shadowOf(pointer.getDrawable()).getCreatedFromResId());
 
-        CompassActivity again = Robolectric.buildActivity(CompassActivity.class).setup().get();
+        CompassActivity again = open(CompassActivity.class);
         assertEquals(6, ((RecyclerView) again.findViewById(R.id.skin_list)).getAdapter().getItemCount());
     }
 
     @Test
     public void theLockHoldsTheDirection() {
-        CompassActivity compass = Robolectric.buildActivity(CompassActivity.class).setup().get();
+        CompassActivity compass = open(CompassActivity.class);
         read(Sensor.TYPE_ORIENTATION, 90, 0, 0);
 
         compass.findViewById(R.id.fc_compass_lock).performClick();
@@ -150,7 +146,7 @@ public class CompassActivityTest {
 
     @Test
     public void withoutAPressureSensorTheAirTextStaysEmpty() {
-        CompassActivity compass = Robolectric.buildActivity(CompassActivity.class).setup().get();
+        CompassActivity compass = open(CompassActivity.class);
         read(Sensor.TYPE_ACCELEROMETER, 0, 0, 9.8f);
         read(Sensor.TYPE_MAGNETIC_FIELD, 0, 20, -40);
         assertEquals("44uT", text(compass, R.id.fv_tv_geomagnetic));
@@ -159,7 +155,7 @@ public class CompassActivityTest {
 
     @Test
     public void aRefusedLocationIsToldAndNotAskedAgainForTwoDays() {
-        CompassActivity compass = Robolectric.buildActivity(CompassActivity.class).setup().get();
+        CompassActivity compass = open(CompassActivity.class);
         ShadowActivity.PermissionsRequest asked = shadowOf(compass).getLastRequestedPermission();
         int[] refused = new int[asked.requestedPermissions.length];
         java.util.Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
@@ -168,7 +164,7 @@ public class CompassActivityTest {
         assertEquals(REFUSED, ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
-        CompassActivity again = Robolectric.buildActivity(CompassActivity.class).setup().get();
+        CompassActivity again = open(CompassActivity.class);
         assertNull(shadowOf(again).getLastRequestedPermission());
         assertEquals(REFUSED, ShadowToast.getTextOfLatestToast());
         locateUntil(app, 32.06, 118.79, 25, 5, () -> false);

@@ -40,7 +40,7 @@ import java.util.List;
 public class WeatherActivityTest extends WeatherTestSupport {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         freshStart();
     }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.blankj.utilcode.util.Utils;
-import com.fh.amap.map.utils.FhAmapLocationManager;
 import com.peltevo.shugg.weather.utils.HeContentUtil;
 
 import org.robolectric.Robolectric;
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -38,12 +36,9 @@ public class WeatherTestSupport {
     protected final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> opened = new ArrayDeque<>();
 
-    /** Each test has its own application; the app-wide singletons are pointed at it. */
-    protected void freshStart() throws ReflectiveOperationException {
+    /** Each test has its own application; blankj's and the weather's app-wide state are pointed at it. */
+    protected void freshStart() {
         Utils.init(app);
-        Field location = FhAmapLocationManager.class.getDeclaredField("instance");
-        location.setAccessible(true);
-        location.set(null, null);
         HeContentUtil.NOW_CITY_ID = "101010100";
         HeContentUtil.NOW_CITY_NAME = "北京";
         HeContentUtil.NOW_LON = 0;

@@ -29,7 +29,7 @@ import java.util.List;
 public class ControlCityActivity3Test extends WeatherTestSupport {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         freshStart();
     }
 
