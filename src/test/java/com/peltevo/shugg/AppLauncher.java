@@ -23,11 +23,9 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocationClient;
 import com.peltevo.shugg.servers.Servers;
 import com.peltevo.shugg.weather.base.MGroupActivity;
 import com.peltevo.shugg.ui.Phone;
-import com.tino.daily_active.utils.DASPUtils;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -61,8 +59,7 @@ import java.util.List;
  * plays the steps as a person would and prints, after each, the foreground activity, any open
  * dialog, new toasts and the texts on screen; at the end it writes target/screen.png.
  * <p>
- * Steps (separated by ';'): start:Activity, tap:idName, type:idName=text, back, agree (to the privacy
- * policy), grant:PERMISSION[,PERMISSION], deny:PERMISSION[,PERMISSION], sensor:TYPE=v1,v2,v3, sound:amplitude,
+ * Steps (separated by ';'): start:Activity, tap:idName, type:idName=text, back, grant:PERMISSION[,PERMISSION], deny:PERMISSION[,PERMISSION], sensor:TYPE=v1,v2,v3, sound:amplitude,
  * location:lat,lon[,altitude], pick:/path/of/file (answers an open request for a file), wait:ms.
  * See the README.
  * <p>
@@ -157,11 +154,6 @@ public class AppLauncher {
                 } else {
                     top().onBackPressed();
                 }
-                break;
-            case "agree":
-                // the person agrees to the privacy policy, as the app's consent screen asks
-                DASPUtils.put(app, "is_agreement", 1);
-                AMapLocationClient.updatePrivacyAgree(app, true);
                 break;
             case "grant":
             case "deny":

@@ -43,6 +43,7 @@ public class MultiCheckBox extends LinearLayout implements Checkable {
         addView(icon, new LayoutParams(size, size));
         text = new TextView(context);
         text.setTextSize(11);
+        text.setGravity(Gravity.CENTER);
         addView(text);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiCheckBox);
         text.setText(a.getString(R.styleable.MultiCheckBox_mcb_text));
