@@ -12,7 +12,6 @@ import com.amap.api.location.AMapLocationClient;
 import com.google.gson.Gson;
 import com.peltevo.shugg.bean.UserModel;
 import com.peltevo.shugg.util.SPUtils;
-import com.tino.daily_active.utils.DASPUtils;
 
 import org.litepal.LitePal;
 
@@ -39,7 +38,7 @@ public class MyApplication extends Application {
         LitePal.initialize(this);
         // The location SDK may only locate once the user has agreed to the privacy policy.
         AMapLocationClient.updatePrivacyShow(this, true, true);
-        AMapLocationClient.updatePrivacyAgree(this, (int) DASPUtils.get(this, "is_agreement", 0) == 1);
+        AMapLocationClient.updatePrivacyAgree(this, (int) SPUtils.get(this, "is_agreement", 0) == 1);
         String json = (String) SPUtils.get(this, KEY_USER, "");
         mUserModel = json.isEmpty() ? null : new Gson().fromJson(json, UserModel.class);
     }

@@ -21,7 +21,6 @@ import com.peltevo.shugg.retrofit.http.bean.BaseEntity;
 import com.peltevo.shugg.util.SPUtils;
 import com.peltevo.shugg.watermark.dialog.CommonDialog;
 import com.thl.thl_advertlibrary.activity.Fhad_WebPageActivity;
-import com.tino.daily_active.utils.DASPUtils;
 
 import tino.library.customeview.CustomTitleBar;
 
@@ -104,7 +103,7 @@ public class AgreementSetActivity extends BaseActivity {
         // The withdraw row is shown only when the stored is_agreement flag is non-zero. It
         // defaults to 0, which hides it. If a non-Integer value is stored under that key, the cast
         // throws ClassCastException.
-        int isAgreement = (int) DASPUtils.get(MyApplication.getContext(), "is_agreement", 0);
+        int isAgreement = (int) SPUtils.get(MyApplication.getContext(), "is_agreement", 0);
         mine_return_private.setVisibility(isAgreement == 0 ? View.GONE : View.VISIBLE);
     }
 

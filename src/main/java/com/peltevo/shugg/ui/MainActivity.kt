@@ -24,7 +24,7 @@ import com.thl.thl_advertlibrary.helper.InterBannerAdvertHelper
 import com.thl.thl_advertlibrary.network.Fhad_HttpMethodUtils
 import com.thl.thl_advertlibrary.utils.AdvertUtils
 import com.tino.daily_active.FHNetUtils
-import com.tino.daily_active.utils.DASPUtils
+import com.peltevo.shugg.util.SPUtils
 
 class MainActivity : BaseActivity(),View.OnClickListener {
     var check1: MultiCheckBox?=null
@@ -113,7 +113,7 @@ class MainActivity : BaseActivity(),View.OnClickListener {
      * 其他数据获取
      */
     override fun initData() {
-        val sp = DASPUtils.get(MyApplication.getContext(), "is_agreement", 0)
+        val sp = SPUtils.get(MyApplication.getContext(), "is_agreement", 0)
         // The advert refresh and hardware report run only once "is_agreement" holds 1. The default
         // is 0, and the cast throws if another type is stored under that key.
         if(sp as Int ==1) {
@@ -124,7 +124,7 @@ class MainActivity : BaseActivity(),View.OnClickListener {
                 FHNetUtils.sendHardWareInfo(this, "measure11")
             }
         }
-        val spBoolean = DASPUtils.get(MyApplication.getContext(), "is_disagree_adshow", 0) as Int
+        val spBoolean = SPUtils.get(MyApplication.getContext(), "is_disagree_adshow", 0) as Int
         initAdBottom()
         SuperPermission.init(application, "com.nanjingcl.celiang");
     }

@@ -6,11 +6,11 @@ import com.peltevo.shugg.app.BaseActivity;
 import com.peltevo.shugg.app.MyApplication;
 import com.peltevo.shugg.custom.NotPrivateDialog;
 import com.thl.thl_advertlibrary.activity.Fhad_WebPageActivity;
-import com.tino.daily_active.utils.DASPUtils;
+import com.peltevo.shugg.util.SPUtils;
 
 /**
  * The launcher. On the first start it asks the user to agree to the user agreement and privacy
- * policy; agreeing stores DASPUtils "is_agreement" = 1 and opens the main screen, declining asks
+ * policy; agreeing stores SPUtils "is_agreement" = 1 and opens the main screen, declining asks
  * once more (NotPrivateDialog: leave the app, or read again). Once agreed, it opens the main screen
  * at once.
  */
@@ -27,7 +27,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        if ((int) DASPUtils.get(MyApplication.getContext(), "is_agreement", 0) == 1) {
+        if ((int) SPUtils.get(MyApplication.getContext(), "is_agreement", 0) == 1) {
             readyGoThenKill(MainActivity.class);
         }
     }
@@ -39,7 +39,7 @@ public class SplashActivity extends BaseActivity {
         findViewById(R.id.splash_private).setOnClickListener(v ->
                 Fhad_WebPageActivity.openActivity(mContext, "http://www.app-docs.example/privacy.html", "隐私政策"));
         findViewById(R.id.splash_agree).setOnClickListener(v -> {
-            DASPUtils.put(MyApplication.getContext(), "is_agreement", 1);
+            SPUtils.put(MyApplication.getContext(), "is_agreement", 1);
             AMapLocationClient.updatePrivacyAgree(MyApplication.getContext(), true);
             readyGoThenKill(MainActivity.class);
         });

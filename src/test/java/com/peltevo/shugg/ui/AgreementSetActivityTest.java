@@ -20,7 +20,6 @@ import com.peltevo.shugg.bean.UserModel;
 import com.peltevo.shugg.retrofit.http.RetrofitMethod;
 import com.peltevo.shugg.retrofit.http.bean.BaseEntity;
 import com.peltevo.shugg.util.SPUtils;
-import com.tino.daily_active.utils.DASPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +56,7 @@ public class AgreementSetActivityTest {
 
     @Test
     public void withdrawingConsentWipesTheAppAfterTwoConfirmations() {
-        DASPUtils.put(app, "is_agreement", 1);
+        SPUtils.put(app, "is_agreement", 1);
         AgreementSetActivity set = Robolectric.setupActivity(AgreementSetActivity.class);
         assertEquals(View.GONE, set.findViewById(R.id.set_logout).getVisibility());
 

@@ -22,7 +22,7 @@ import com.peltevo.shugg.ui.fragment.OneFragment;
 import com.peltevo.shugg.ui.fragment.ThreeFragment;
 import com.peltevo.shugg.ui.fragment.ToolFragment;
 import com.peltevo.shugg.ui.fragment.TwoFragment;
-import com.tino.daily_active.utils.DASPUtils;
+import com.peltevo.shugg.util.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class StartTest {
     public void agreeingOpensTheTabsAndEachTabItsJobs() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         splash.findViewById(R.id.splash_agree).performClick();
-        assertEquals(1, DASPUtils.get(MyApplication.getContext(), "is_agreement", 0));
+        assertEquals(1, SPUtils.get(MyApplication.getContext(), "is_agreement", 0));
         assertTrue(splash.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
 
@@ -51,7 +51,7 @@ public class StartTest {
 
     @Test
     public void laterStartsOpenTheMainScreenAtOnce() {
-        DASPUtils.put(MyApplication.getContext(), "is_agreement", 1);
+        SPUtils.put(MyApplication.getContext(), "is_agreement", 1);
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         assertTrue(splash.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -70,7 +70,7 @@ public class StartTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.not_out).performClick();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
-        assertEquals(0, DASPUtils.get(MyApplication.getContext(), "is_agreement", 0));
+        assertEquals(0, SPUtils.get(MyApplication.getContext(), "is_agreement", 0));
     }
 
     @Test
