@@ -1,27 +1,10 @@
 package com.peltevo.shugg.chengdu;
 
-import java.io.Serializable;
+import com.peltevo.shugg.retrofit.http.bean.BaseEntity;
 
 /**
- * The envelope of the counting server's answers: code 200 is success, msg says why not, data is
- * the payload.
+ * The envelope of the counting server's answers: the same code/msg/data shape as the app server's
+ * (code 200 is success).
  */
-public class BaseEntity_Cd<T> implements Serializable {
-    public static final int SUCCESS = 200;
-
-    private int code;
-    private String msg;
-    private T data;
-
-    public boolean isSuccess() {
-        return code == SUCCESS;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public T getData() {
-        return data;
-    }
+public class BaseEntity_Cd<T> extends BaseEntity<T> {
 }
