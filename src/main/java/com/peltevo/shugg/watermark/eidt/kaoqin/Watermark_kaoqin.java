@@ -1,6 +1,7 @@
 package com.peltevo.shugg.watermark.eidt.kaoqin;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -14,6 +15,7 @@ import com.peltevo.shugg.R;
 import com.peltevo.shugg.watermark.base.Watermark_Base;
 import com.peltevo.shugg.watermark.bean.WaterMarkWorkBean_all;
 import com.peltevo.shugg.watermark.constants.EventTags;
+import com.peltevo.shugg.watermark.constants.MyConstants;
 import com.peltevo.shugg.watermark.utils.StringFormatUtils;
 
 public class Watermark_kaoqin extends Watermark_Base {
@@ -48,10 +50,9 @@ public class Watermark_kaoqin extends Watermark_Base {
     }
 
     private void init() {
-        // Setting even an empty listener makes the view clickable, so it consumes taps without
-        // opening an editor.
-        setOnClickListener(v -> {
-        });
+        // A tap opens this watermark's editor with its bean, as the other watermarks do.
+        setOnClickListener(v -> mContext.startActivity(new Intent(mContext, EditKaoqinActivity.class)
+                .putExtra(MyConstants.WATER_BEAN, workBean_work)));
 
         RxBus.getDefault().subscribe(this, EventTags.WATER_EDIT, new RxBus.Callback<WaterMarkWorkBean_all>() {
             @Override
