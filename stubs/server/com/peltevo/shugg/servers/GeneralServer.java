@@ -119,6 +119,7 @@ public final class GeneralServer {
             throw new IllegalStateException(e);
         }
         server.createContext("/", GeneralServer::handle);
+        ImageApi.register(server);
         server.start();
     }
 

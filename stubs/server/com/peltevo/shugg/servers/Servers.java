@@ -13,5 +13,7 @@ public final class Servers {
     public static synchronized void startAll() {
         CountServer.start();
         GeneralServer.start();
+        AmapServer.start();
+        TimeServer.start();
     }
 }

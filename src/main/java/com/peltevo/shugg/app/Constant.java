@@ -18,6 +18,8 @@ public class Constant {
     public static String GENERALHOST_BUSS = "http://" + HOST + ":" + System.getProperty("shugg.port.buss", "18082") + "/";
     /** The photo counting server. */
     public static String BASE_URL = "http://" + HOST + ":" + System.getProperty("shugg.port.count", "18083") + "/";
+    /** The web server whose answer's Date header is the watermarks' network time (StringFormatUtils). */
+    public static String TIME_URL = "http://" + HOST + ":" + System.getProperty("shugg.port.time", "18087") + "/";
     /** Whether retrofitcd encrypts request contents and decrypts response data. */
     public static boolean API_ENCRYPTION = false;
 

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.peltevo.shugg.app.Constant;
+
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
@@ -33,7 +35,7 @@ public class StringFormatUtils {
             @Override
             public void run() {
                 try{
-                    String webUrl = "http://www.baidu.com/";
+                    String webUrl = Constant.TIME_URL;
                     URL url = new URL(webUrl);
                     URLConnection uc = url.openConnection();
                     uc.setReadTimeout(5000);
