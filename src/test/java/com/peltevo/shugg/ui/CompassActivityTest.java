@@ -208,7 +208,7 @@ public class CompassActivityTest {
      * their own threads and each takes the fixes that come after it listens, so the main looper runs
      * while those threads get real time.
      */
-    static void locateUntil(Context context, double latitude, double longitude, double altitude, int seconds,
+    public static void locateUntil(Context context, double latitude, double longitude, double altitude, int seconds,
                             BooleanSupplier done) {
         for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
             if (i % 10 == 0) {
