@@ -23,9 +23,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocationClient;
 import com.peltevo.shugg.servers.Servers;
-import com.tino.daily_active.utils.DASPUtils;
 import com.peltevo.shugg.weather.base.MGroupActivity;
 import com.peltevo.shugg.ui.Phone;
 
@@ -61,8 +59,8 @@ import java.util.List;
  * plays the steps as a person would and prints, after each, the foreground activity, any open
  * dialog, new toasts and the texts on screen; at the end it writes target/screen.png.
  * <p>
- * Steps (separated by ';'): start:Activity, tap:idName, type:idName=text, back, grant:PERMISSION[,PERMISSION],
- * deny:PERMISSION, agree, sensor:TYPE=v1,v2,v3, sound:amplitude, location:lat,lon[,altitude], pick:/path/of/file (answers an
+ * Steps (separated by ';'): start:Activity, tap:idName, type:idName=text, back, grant:PERMISSION,
+ * deny:PERMISSION, sensor:TYPE=v1,v2,v3, sound:amplitude, location:lat,lon[,altitude], pick:/path/of/file (answers an
  * open request for a file), wait:ms. See the README.
  * <p>
  * mvn -q test-compile exec:exec@launch -Dsteps='start:AboutUsActivity;tap:ab_tv_user_agreement'
@@ -176,11 +174,6 @@ public class AppLauncher {
             case "sound":
                 ShadowMicrophone.amplitude = Integer.parseInt(arg);
                 break;
-            case "agree":
-                // the privacy consent screen (not in the app yet) records the person's consent so
-                DASPUtils.put(app, "is_agreement", 1);
-                AMapLocationClient.updatePrivacyAgree(app, true);
-                break;
             case "location":
                 String[] ll = arg.split(",");
                 LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
@@ -217,14 +210,12 @@ public class AppLauncher {
         settle();
     }
 
-    private void answerPermission(String names, boolean grant) {
-        for (String name : names.split(",")) {
-            String permission = name.contains(".") ? name : "android.permission." + name;
-            if (grant) {
-                shadowOf(app).grantPermissions(permission);
-            } else {
-                shadowOf(app).denyPermissions(permission);
-            }
+    private void answerPermission(String name, boolean grant) {
+        String permission = name.contains(".") ? name : "android.permission." + name;
+        if (grant) {
+            shadowOf(app).grantPermissions(permission);
+        } else {
+            shadowOf(app).denyPermissions(permission);
         }
         ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
         if (request != null && request != answered) {

@@ -1,16 +1,20 @@
 /*
  * Replacement for the AMap web weather service at HttpConfig.amap_url (it can't be had here):
  * answers GET /v3/weather/weatherInfo?city=<adcode>&key=<key> with the live weather of that city
- * from the data file amap_weather.tsv beside this class (read from the project folder), in the
- * service's form: {"status":"1","count":"1","info":"OK","infocode":"10000","lives":[{province,
- * city, adcode, weather, temperature, winddirection, windpower, humidity, reporttime}]}. A city it
- * doesn't know gets count 0 and no lives; a request without a key or a city is refused in the
- * service's way (status 0, INVALID_USER_KEY or INVALID_PARAMS). Port: setting shugg.port.amap
- * (default 18084); data file: setting shugg.amap.data.
+ * from the weather data of the QWeather stand-in (stubs/res/raw/qweather_cities.json: the weather
+ * now of the city with that adcode), in the service's form: {"status":"1","count":"1","info":"OK",
+ * "infocode":"10000","lives":[{province, city, adcode, weather, temperature, winddirection,
+ * windpower, reporttime}]}. A city it doesn't know gets count 0 and no lives; a request without a
+ * key or a city is refused in the service's way (status 0, INVALID_USER_KEY or INVALID_PARAMS).
+ * Port: setting shugg.port.amap (default 18084); data file: setting shugg.amap.data (read from the
+ * project folder).
  */
 package com.peltevo.shugg.servers;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.green.mainlibrary.config.HttpConfig;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -35,7 +39,6 @@ import java.util.Map;
 
 public final class AmapServer {
     public static final String PATH = "/v3/weather/weatherInfo";
-    private static final String[] COLUMNS = {"adcode", "province", "city", "weather", "temperature", "winddirection", "windpower", "humidity"};
     private static final DateTimeFormatter REPORT_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:00:00");
 
     private static HttpServer server;
@@ -48,7 +51,7 @@ public final class AmapServer {
         if (server != null) {
             return;
         }
-        cities = read(System.getProperty("shugg.amap.data", "stubs/server/com/peltevo/shugg/servers/amap_weather.tsv"));
+        cities = read(System.getProperty("shugg.amap.data", "stubs/res/raw/qweather_cities.json"));
         int port = URI.create(HttpConfig.amap_url).getPort();
         try {
             server = HttpServer.create(new InetSocketAddress(port), 0);
@@ -61,19 +64,23 @@ public final class AmapServer {
         server.start();
     }
 
+    /** The live weather of each city of the data file, by its adcode. */
     private static Map<String, Map<String, String>> read(String file) {
         Map<String, Map<String, String>> byAdcode = new HashMap<>();
         try {
-            for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
-                String[] fields = line.split("\t");
-                if (line.startsWith("#") || fields.length != COLUMNS.length) {
-                    continue;
-                }
+            JsonObject data = JsonParser.parseString(Files.readString(Paths.get(file), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement element : data.getAsJsonArray("cities")) {
+                JsonObject city = element.getAsJsonObject();
+                JsonObject now = city.getAsJsonObject("now");
                 Map<String, String> live = new LinkedHashMap<>();
-                for (int i = 0; i < COLUMNS.length; i++) {
-                    live.put(COLUMNS[i], fields[i]);
-                }
-                byAdcode.put(fields[0], live);
+                live.put("province", city.get("adm1").getAsString());
+                live.put("city", city.get("name").getAsString());
+                live.put("adcode", city.get("adcode").getAsString());
+                live.put("weather", now.get("text").getAsString());
+                live.put("temperature", now.get("temp").getAsString());
+                live.put("winddirection", now.get("windDir").getAsString());
+                live.put("windpower", now.get("windScale").getAsString());
+                byAdcode.put(live.get("adcode"), live);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
