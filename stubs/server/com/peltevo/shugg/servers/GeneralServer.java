@@ -7,7 +7,7 @@
  * data), sealed the same way when the request was, so MGsonConverterFactory.create(true) opens it.
  * A request it can't open is refused with HTTP 400.
  * Each part of the app registers its endpoints with route(...) in start(); their data lives in
- * GeneralStore.
+ * GeneralStore. A file that an endpoint makes is served as it is under /files/ (publish).
  */
 package com.peltevo.shugg.servers;
 
@@ -41,6 +41,8 @@ public final class GeneralServer {
     public static final GeneralStore STORE = new GeneralStore();
 
     private static final Map<String, Route> ROUTES = new ConcurrentHashMap<>();
+    /** Files served as they are, by path (publish). */
+    private static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
     private static final Gson GSON = new Gson();
     private static HttpServer server;
     private static FH_CipherUtilWithPHP cipher;
@@ -102,11 +104,18 @@ public final class GeneralServer {
         ROUTES.put(path, new Route(signedIn, endpoint));
     }
 
+    /** Serves the file under /files/name from now on; its address. */
+    public static String publish(String name, byte[] content) {
+        FILES.put("/files/" + name, content);
+        return Constant.GENERALHOST + "files/" + name;
+    }
+
     static synchronized void start() {
         if (server != null) {
             return;
         }
         AccountApi.register();
+        WorkApi.register();
         // the key as the app reads it at this moment; a later change of the setting is another key
         cipher = new FH_CipherUtilWithPHP();
         int port = URI.create(Constant.GENERALHOST).getPort();
@@ -124,6 +133,14 @@ public final class GeneralServer {
 
     private static void handle(HttpExchange exchange) throws IOException {
         try {
+            byte[] file = FILES.get(exchange.getRequestURI().getPath());
+            if (file != null) {
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(file);
+                }
+                return;
+            }
             byte[] body = exchange.getRequestBody().readAllBytes();
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             Map<String, String> params = form(exchange.getRequestURI().getRawQuery());

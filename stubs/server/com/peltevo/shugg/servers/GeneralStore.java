@@ -38,6 +38,9 @@ public final class GeneralStore {
         }
     }
 
+    /** The work records: workers, projects, records (WorkApi). */
+    final WorkStore work = new WorkStore();
+
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
     private int lastUserId;
