@@ -30,13 +30,23 @@ public class SummaryListModel implements Serializable {
         return worker_data;
     }
 
-    /** The totals of one project or one worker, one row per kind of work. */
+    /** The totals of one project or one worker (its id; the other id is 0), one row per kind of work. */
     public static class SummaryTypeModel implements Serializable {
         private String name;
+        private int project_id;
+        private int member_id;
         private List<SummaryModel> data;
 
         public String getName() {
             return name;
+        }
+
+        public int getProject_id() {
+            return project_id;
+        }
+
+        public int getMember_id() {
+            return member_id;
         }
 
         public List<SummaryModel> getData() {
