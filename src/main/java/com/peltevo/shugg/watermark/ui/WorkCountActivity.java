@@ -321,9 +321,10 @@ public class WorkCountActivity extends BaseActivity {
             loadData();
         }
 
-        // initData recreates the pager adapter and reloads the range for the current month.
+        // The screen opens again in the new role (read in initView), with the range of this month.
         if (refreshEvent.isRefrshCutOwner()) {//切换身分重载数据
-            initData();
+            finish();
+            startActivity(getIntent());
 
         }
     }
