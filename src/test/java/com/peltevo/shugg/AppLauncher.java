@@ -51,6 +51,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The start tool: the phone's part of running the app. Under Robolectric it launches the manifest's
@@ -333,12 +334,13 @@ public class AppLauncher {
             }
             return shown;
         }
+        int named = id;
         View v = null;
         if (dialog() != null && dialog().getWindow() != null) {
-            v = dialog().getWindow().getDecorView().findViewById(id);
+            v = find(dialog().getWindow().getDecorView(), t -> t.getId() == named);
         }
         if (v == null) {
-            v = top().getWindow().getDecorView().findViewById(id);
+            v = find(top().getWindow().getDecorView(), t -> t.getId() == named);
         }
         if (v == null) {
             throw new IllegalArgumentException("no view " + idName + " on screen");
@@ -346,21 +348,48 @@ public class AppLauncher {
         return v;
     }
 
-    /** The view that shows this text (a tab, a tile), or the nearest of its parents that takes a tap. */
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            while (!v.isClickable() && v.getParent() instanceof View) {
-                v = (View) v.getParent();
-            }
+    /** The first view that passes the test and is on the screen (not on a pager's page beside it), else the first at all. */
+    private static View find(View root, Predicate<View> test) {
+        View v = find(root, test, true);
+        return v != null ? v : find(root, test, false);
+    }
+
+    private static View find(View v, Predicate<View> test, boolean onScreen) {
+        if (test.test(v) && (!onScreen || besideNone(v))) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
+            View found = find(((ViewGroup) v).getChildAt(i), test, onScreen);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** Whether the view is shown and lies across its parents' widths (a page of a pager beside it doesn't). */
+    private static boolean besideNone(View v) {
+        int left = 0;
+        View child = v;
+        while (v.isShown() && child.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            left += child.getLeft() - parent.getScrollX();
+            if (left >= parent.getWidth() || left + v.getWidth() <= 0) {
+                return false;
+            }
+            left = Math.max(left, 0);
+            child = parent;
+        }
+        return v.isShown();
+    }
+
+    /** The view that shows this text (a tab, a tile), or the nearest of its parents that takes a tap. */
+    private static View byText(View root, String text) {
+        View v = find(root, t -> t instanceof TextView && text.contentEquals(((TextView) t).getText()));
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     private void report(String step) {
@@ -487,6 +516,12 @@ public class AppLauncher {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+        if (!stack.isEmpty()) {
+            // a frame is drawn: what moves as it draws (a pager turning to its page) gets where the time took it
+            View root = top().getWindow().getDecorView();
+            layout(root);
+            root.draw(new Canvas(Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888)));
         }
     }
 }
