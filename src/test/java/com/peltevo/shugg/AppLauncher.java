@@ -15,6 +15,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +97,7 @@ public class AppLauncher {
         // frames come only as time passes (wait:), so a screen that keeps animating lets the steps go on
         ShadowChoreographer.setPaused(true);
         addCameraAndBattery();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's shared storage
         String[] steps = System.getProperty("steps", "").split(";");
         int first = 0;
         if (steps.length > 0 && steps[0].startsWith("start:")) {
