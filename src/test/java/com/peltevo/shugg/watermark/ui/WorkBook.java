@@ -31,6 +31,7 @@ import com.peltevo.shugg.watermark.utils.ClickUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,6 +100,21 @@ final class WorkBook {
         return AppServer.answer(o -> RetrofitMethod.recordAdd(record, o));
     }
 
+    /**
+     * A project of two workers at 300 a day of 8 hours and 50 an overtime hour: 张三 worked a day
+     * last month (300), 李四 half a day and 2 hours this month (250).
+     */
+    ProjectModel twoMonths(String name) {
+        ProjectModel project = project(name);
+        join(project, worker("张三"), worker("李四"));
+        String ids = member(project, "张三").getProject_member_id() + "," + member(project, "李四").getProject_member_id();
+        AppServer.<BaseEntity<Object>>answer(o -> RetrofitMethod.EditPrice(ids,
+                "{\"hour\":\"8\",\"price\":\"300\",\"overtime_type\":\"hour\",\"overtime_value\":\"50\"}", "", o));
+        day(project, member(project, "张三"), LocalDate.now().minusMonths(1).toString(), "day", "1", "0", "");
+        day(project, member(project, "李四"), LocalDate.now().toString(), "day", "0.5", "2", "");
+        return project;
+    }
+
     /** The records of the project (all days, any worker), as the statistics detail gives them. */
     List<RecordWorkModel> records(ProjectModel project) {
         BaseEntity<SummaryDetailListModel> detail = AppServer.answer(o -> RetrofitMethod.summaryDetail(owner, "", "",
@@ -139,8 +155,11 @@ final class WorkBook {
 
     /** Taps the view with this id in the dialog shown last, else on the screen; lets the answers come in. */
     static void tap(Activity screen, int id) {
+        tap(screen, shown() != null && shown().findViewById(id) != null ? shown().findViewById(id) : screen.findViewById(id));
+    }
+
+    static void tap(Activity screen, View view) {
         resetFastClick();
-        View view = shown() != null && shown().findViewById(id) != null ? shown().findViewById(id) : screen.findViewById(id);
         view.performClick();
         settle(screen);
     }
