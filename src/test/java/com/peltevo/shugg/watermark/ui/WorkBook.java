@@ -17,6 +17,7 @@ import com.peltevo.shugg.AppServer;
 import com.peltevo.shugg.app.MyApplication;
 import com.peltevo.shugg.retrofit.http.RetrofitMethod;
 import com.peltevo.shugg.retrofit.http.bean.BaseEntity;
+import com.peltevo.shugg.servers.WorkAnswers;
 import com.peltevo.shugg.util.SPUtils;
 import com.peltevo.shugg.watermark.bean.MemberModel;
 import com.peltevo.shugg.watermark.bean.ProjectListModel;
@@ -134,7 +135,16 @@ final class WorkBook {
         if (extras != null) {
             intent.putExtras(extras);
         }
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return opened(screen, intent);
+    }
+
+    /** The screen set up and laid out before the server's answers come in. */
+    private static <T extends Activity> T opened(Class<T> screen, Intent intent) {
+        return WorkAnswers.after(() -> {
+            T shown = Robolectric.buildActivity(screen, intent).setup().get();
+            settle(shown);
+            return shown;
+        });
     }
 
     /** Opens the screen that this one started last. */
@@ -143,7 +153,7 @@ final class WorkBook {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was opened", started);
         assertTrue(started.getComponent().getClassName(), started.getComponent().getClassName().equals(expected.getName()));
-        return Robolectric.buildActivity(expected, started).setup().get();
+        return opened(expected, started);
     }
 
     /** Bundle of one project under "bean". */
