@@ -25,6 +25,7 @@ import com.peltevo.shugg.ui.AgreementSetActivity;
 import com.peltevo.shugg.ui.FeedBackActivity;
 import com.peltevo.shugg.ui.RebarAllShowActivity;
 import com.peltevo.shugg.watermark.ui.LoginActivity;
+import com.peltevo.shugg.weather.utils.PageUtils;
 import com.thl.thl_advertlibrary.activity.Fhad_WebPageActivity;
 
 @SuppressLint("NonConstantResourceId")
@@ -65,6 +66,8 @@ public class ThreeFragment extends BaseFragment {
         view.findViewById(R.id.mine_remember).setOnClickListener(view1 -> {
             if (!MyApplication.getContext().isLogin()) {
                 readyGo(LoginActivity.class);
+            } else {
+                PageUtils.openGroupActivityForResult(this, WorkCameraFragment.class, null, 0);
             }
         });
         view.findViewById(R.id.mine_update).setOnClickListener(view1 -> {

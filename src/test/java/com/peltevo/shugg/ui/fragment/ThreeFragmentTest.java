@@ -2,7 +2,6 @@ package com.peltevo.shugg.ui.fragment;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import com.peltevo.shugg.R;
 import com.peltevo.shugg.app.MyApplication;
 import com.peltevo.shugg.servers.Servers;
 import com.peltevo.shugg.watermark.ui.LoginActivity;
+import com.peltevo.shugg.weather.base.MGroupActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,8 +60,11 @@ public class ThreeFragmentTest {
         host.pause().resume();
         assertEquals("李工", name.getText().toString());
 
+        // signed in, the row opens the work camera page in the fragment host
         three.requireView().findViewById(R.id.mine_remember).performClick();
-        assertNull(shadowOf(host.get()).getNextStartedActivity());
+        Intent page = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(MGroupActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(WorkCameraFragment.class, page.getSerializableExtra(MGroupActivity.FRAGMENT_CLASS));
         MyApplication.getContext().cleanLogin();
     }
 
