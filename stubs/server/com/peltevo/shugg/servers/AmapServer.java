@@ -22,8 +22,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.BindException;
-import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -53,15 +51,7 @@ public final class AmapServer {
         }
         cities = read(System.getProperty("shugg.amap.data", "stubs/res/raw/qweather_cities.json"));
         int port = URI.create(HttpConfig.amap_url).getPort();
-        try {
-            server = HttpServer.create(new InetSocketAddress(port), 0);
-        } catch (BindException running) {
-            return; // started already in this process by another copy of this class (another test sandbox)
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        server.createContext(PATH, AmapServer::handle);
-        server.start();
+        server = Servers.listen(port, PATH, AmapServer::handle);
     }
 
     /** The live weather of each city of the data file, by its adcode. */

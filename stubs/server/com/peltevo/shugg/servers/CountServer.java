@@ -18,9 +18,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.BindException;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,15 +41,7 @@ public final class CountServer {
             return;
         }
         int port = Integer.parseInt(System.getProperty("shugg.port.count", "18083"));
-        try {
-            server = HttpServer.create(new InetSocketAddress(port), 0);
-        } catch (BindException running) {
-            return; // started already in this process by another copy of this class (another test sandbox)
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        server.createContext(PATH, CountServer::handle);
-        server.start();
+        server = Servers.listen(port, PATH, CountServer::handle);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {

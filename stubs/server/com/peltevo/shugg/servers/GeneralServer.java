@@ -22,8 +22,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.BindException;
-import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -119,17 +117,10 @@ public final class GeneralServer {
         // the key as the app reads it at this moment; a later change of the setting is another key
         cipher = new FH_CipherUtilWithPHP();
         int port = URI.create(Constant.GENERALHOST).getPort();
-        try {
-            server = HttpServer.create(new InetSocketAddress(port), 0);
-        } catch (BindException e) {
-            System.out.println("general server: port " + port + " is taken, the server there answers");
-            return;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        server = Servers.listen(port, "/", GeneralServer::handle);
+        if (server != null) {
+            ImageApi.register(server);
         }
-        server.createContext("/", GeneralServer::handle);
-        ImageApi.register(server);
-        server.start();
     }
 
     private static void handle(HttpExchange exchange) throws IOException {

@@ -5,6 +5,14 @@
  */
 package com.peltevo.shugg.servers;
 
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+
 public final class Servers {
     private Servers() {
     }
@@ -15,5 +23,24 @@ public final class Servers {
         GeneralServer.start();
         AmapServer.start();
         TimeServer.start();
+    }
+
+    /**
+     * Listens on this machine's port with the handler for the path, or gives null when the port is
+     * taken: a copy of that server runs there already (another test sandbox of this process).
+     */
+    static HttpServer listen(int port, String path, HttpHandler handler) {
+        HttpServer server;
+        try {
+            server = HttpServer.create(new InetSocketAddress(port), 0);
+        } catch (BindException taken) {
+            System.out.println("port " + port + " is taken: the server there answers");
+            return null;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        server.createContext(path, handler);
+        server.start();
+        return server;
     }
 }

@@ -9,10 +9,6 @@ package com.peltevo.shugg.servers;
 import com.peltevo.shugg.app.Constant;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.BindException;
-import java.net.InetSocketAddress;
 import java.net.URI;
 
 public final class TimeServer {
@@ -25,17 +21,9 @@ public final class TimeServer {
         if (server != null) {
             return;
         }
-        try {
-            server = HttpServer.create(new InetSocketAddress(URI.create(Constant.TIME_URL).getPort()), 0);
-        } catch (BindException running) {
-            return; // started already in this process by another copy of this class (another test sandbox)
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        server.createContext("/", exchange -> {
+        server = Servers.listen(URI.create(Constant.TIME_URL).getPort(), "/", exchange -> {
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
-        server.start();
     }
 }
