@@ -3,10 +3,11 @@ package com.peltevo.shugg.watermark.ui;
 import static com.peltevo.shugg.watermark.ui.WorkBook.open;
 import static com.peltevo.shugg.watermark.ui.WorkBook.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 /** Statistics by project and worker (job 55), their detail (job 56), editing and deleting a record (job 57). */
@@ -95,7 +97,12 @@ public class StatisticsTest {
         AppServer.until(delete::isFinishing);
         WorkBook.until(detail, "400");
         assertEquals(1, book.records(project).size());
-        assertFalse(WorkBook.withText(detail.getWindow().getDecorView(), "张三") != null);
+        // the row goes once the list's removal has played out
+        AppServer.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            WorkBook.settle(detail);
+            return WorkBook.withText(detail.getWindow().getDecorView(), "张三") == null;
+        });
     }
 
     @Test
