@@ -1,9 +1,5 @@
 package com.peltevo.shugg.ui;
 
-import java.util.List;
-import java.util.ArrayList;
-import org.robolectric.android.controller.ActivityController;
-import android.app.Activity;
 import static com.peltevo.shugg.ui.CompassActivityTest.ASKED;
 import static com.peltevo.shugg.ui.CompassActivityTest.locateUntil;
 import static com.peltevo.shugg.ui.CompassActivityTest.read;
@@ -13,43 +9,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.hardware.Sensor;
 
 import com.amap.api.location.AMapLocationClient;
 import com.peltevo.shugg.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 22, the feng-shui compass; the Robolectric facts are those of CompassActivityTest. */
 @RunWith(RobolectricTestRunner.class)
-public class Compass2ActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Opens the screen as the app does; @After closes it, which stops its location clients. */
-    private <T extends Activity> T open(Class<T> screen) {
-        ActivityController<T> c = Robolectric.buildActivity(screen).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
+public class Compass2ActivityTest extends CompassScreens {
     @Before
     public void phone() {
         AMapLocationClient.updatePrivacyAgree(app, true);

@@ -1,7 +1,5 @@
 package com.peltevo.shugg.ui;
 
-import java.util.ArrayList;
-import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,11 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.location.AMapLocationClient;
 import com.peltevo.shugg.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -39,7 +35,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -52,29 +47,11 @@ import java.util.function.BooleanSupplier;
  * - a permission request is answered through Activity.onRequestPermissionsResult.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CompassActivityTest {
+public class CompassActivityTest extends CompassScreens {
     static final String REFUSED = "获取权限失败,请前往权限设置界面开启权限";
     static final String[] ASKED = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE};
-
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Opens the screen as the app does; @After closes it, which stops its location clients. */
-    private <T extends Activity> T open(Class<T> screen) {
-        ActivityController<T> c = Robolectric.buildActivity(screen).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
 
     @Before
     public void phone() {
