@@ -28,12 +28,11 @@ public class CompassView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The drawable is captured on the first draw and sized to the view at that moment. Later
-        // size changes do not reset its bounds.
+        // The drawable is captured on the first draw and fills the view on every draw.
         if(this.compass==null){
             this.compass=this.getDrawable();
-            this.compass.setBounds(0, 0, this.getWidth(), this.getHeight());
         }
+        this.compass.setBounds(0, 0, this.getWidth(), this.getHeight());
 
         canvas.save();
         canvas.rotate(this.mDirection, this.getWidth( )/2, this.getHeight( )/2);
@@ -43,7 +42,6 @@ public class CompassView extends AppCompatImageView {
 
     public void updateDrawable(Drawable drawable){
         this.compass=drawable;
-        // Bounds use the current size, which is 0×0 if this is called before layout.
         this.compass.setBounds(0, 0, this.getWidth(), this.getHeight());
         this.invalidate();
     }

@@ -418,7 +418,7 @@ public class Compass2Activity extends BaseActivity implements SensorEventListene
             captal = "巽山乾向";
         } else if (bearing > 22.6f && bearing < 67.4f) {
             directionStr = "东北";
-            captal = "午山子向";
+            captal = "艮山坤向";
         } else if (bearing > 247.6f && bearing < 292.4f) {
             directionStr = "西";
             captal = "酉山卯向";
@@ -432,7 +432,7 @@ public class Compass2Activity extends BaseActivity implements SensorEventListene
         // Checked after the chain, so south and north override whatever the chain set.
         if (bearing > 157.6f && bearing < 202.4f) {
             directionStr = "南";
-            captal = "子山午向";
+            captal = "午山子向";
         } else if (bearing < 22.4 || bearing > 337.4f) {
             directionStr = "北";
             captal = "子山午向";

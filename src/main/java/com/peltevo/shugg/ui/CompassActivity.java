@@ -206,6 +206,7 @@ public class  CompassActivity extends BaseActivity implements SensorEventListene
         }
 
         initialRecyclerView();
+        setCompassImg();
     }
 
     /**
@@ -274,6 +275,7 @@ public class  CompassActivity extends BaseActivity implements SensorEventListene
             mFcCompassView.updateDrawable(getResources().getDrawable((SnikArray[position * 2])));
             compass_zhizhen.setImageDrawable(getResources().getDrawable(SnikArray[position * 2 + 1]));
             setSelect(position);
+            sharedPreferences1.edit().putInt("which", position).apply();
         });
     }
 

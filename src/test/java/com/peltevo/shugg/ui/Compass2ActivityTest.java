@@ -43,6 +43,8 @@ public class Compass2ActivityTest extends CompassScreens {
         read(Sensor.TYPE_ORIENTATION, 226, 0, 0);
         assertEquals("226°  西南", text(luopan, R.id.fc_tv_direction));
         assertEquals("  坤山艮向", text(luopan, R.id.tv_direction));
+        read(Sensor.TYPE_ORIENTATION, 45, 0, 0);
+        assertEquals("  艮山坤向", text(luopan, R.id.tv_direction));
 
         read(Sensor.TYPE_PRESSURE, 1013.256f);
         read(Sensor.TYPE_ACCELEROMETER, 0, 0, 9.8f);
@@ -75,6 +77,6 @@ public class Compass2ActivityTest extends CompassScreens {
         luopan.findViewById(R.id.fc_compass_lock).performClick();
         read(Sensor.TYPE_ORIENTATION, 180, 0, 0);
         assertEquals("180°  南", text(luopan, R.id.fc_tv_direction));
-        assertEquals("  子山午向", text(luopan, R.id.tv_direction));
+        assertEquals("  午山子向", text(luopan, R.id.tv_direction));
     }
 }

@@ -10,12 +10,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.peltevo.shugg.R;
+import com.peltevo.shugg.custom.CompassView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +108,23 @@ public class CompassActivityTest extends CompassScreens {
 
         CompassActivity again = open(CompassActivity.class);
         assertEquals(6, ((RecyclerView) again.findViewById(R.id.skin_list)).getAdapter().getItemCount());
+        // the chosen dial is kept
+        pointer = again.findViewById(R.id.compass_zhizhen);
+        assertEquals(R.mipmap.compass_img_3_zz, shadowOf(pointer.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theDialFillsItsViewAfterEveryLayout() {
+        CompassView dial = new CompassView(app);
+        dial.setImageResource(R.mipmap.compass_img_1);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        for (int size : new int[]{100, 300}) {
+            dial.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY));
+            dial.layout(0, 0, size, size);
+            dial.draw(canvas);
+        }
+        assertEquals(new Rect(0, 0, 300, 300), dial.getDrawable().getBounds());
     }
 
     @Test

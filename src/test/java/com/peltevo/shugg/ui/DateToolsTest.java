@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.TimeZone;
+
 /** The solar to lunar screen and the four pages of the date tools, with their date pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class DateToolsTest {
@@ -72,6 +74,7 @@ public class DateToolsTest {
     public void reckonAddsDaysOverTheLeapDay() {
         Activity a = Robolectric.setupActivity(ConvertDateActivity.class);
         showPage(a, 2);
+        assertTrue(text(a, R.id.reckon_change_txt).startsWith("公历"));
         pick(a, R.id.reckon_change, R.id.btnSubmit, 2024, 2, 28);
         type(a, R.id.reckon_gap_edit, "1");
         assertEquals("2024年02月29日", text(a, R.id.reckon_result));
@@ -84,13 +87,25 @@ public class DateToolsTest {
     }
 
     @Test
-    public void worldClockTicksInWashingtonTime() throws InterruptedException {
-        Activity a = Robolectric.setupActivity(ConvertDateActivity.class);
-        showPage(a, 3);
-        for (int i = 0; i < 40 && text(a, R.id.world_normal).isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+    public void worldClockShowsBeijingAndWashingtonTimes() throws InterruptedException {
+        TimeZone own = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC")); // a phone outside China
+        try {
+            Activity a = Robolectric.setupActivity(ConvertDateActivity.class);
+            showPage(a, 3);
+            for (int i = 0; i < 40 && text(a, R.id.world_normal).isEmpty(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(text(a, R.id.world_normal), text(a, R.id.world_normal).matches(".* E[SD]T"));
+            String china = text(a, R.id.world_china);
+            String summer = text(a, R.id.world_summer);
+            assertTrue(china, china.endsWith(" CST"));
+            assertTrue(summer, summer.endsWith(" GMT-04:00"));
+            // UTC+8 and UTC-4 are twelve hours apart: the same reading on a 12-hour clock
+            assertEquals(china.split(" ")[1], summer.split(" ")[1]);
+        } finally {
+            TimeZone.setDefault(own);
         }
-        assertTrue(text(a, R.id.world_normal), text(a, R.id.world_normal).matches(".* E[SD]T"));
     }
 }

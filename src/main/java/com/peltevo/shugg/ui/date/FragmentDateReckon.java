@@ -115,7 +115,7 @@ public class FragmentDateReckon extends BaseFragment {
         // Set before setText, because setText fires the date watcher, which reads nowTime.
         nowTime = System.currentTimeMillis();
         String text = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(nowTime));
-        date_reckon_txt.setText("公立"+text);
+        date_reckon_txt.setText("公历"+text);
     }
     //增加日期：
     public String getDate(Date time, int num) {//定义一个public访问类型的返回值为String类型的方法

@@ -10,7 +10,6 @@ import com.peltevo.shugg.app.BaseFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -27,17 +26,15 @@ public class FragmentDateWorldTime extends BaseFragment {
             super.handleMessage(msg);
             if(msg.what == 0){
                 Calendar c = Calendar.getInstance();
-                // hh is the 12-hour clock and z appends the zone name. world_china is formatted
-                // before setTimeZone, so it uses the device default zone.
+                // hh is the 12-hour clock and z appends the zone name.
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 hh:mm:ss z");
+                formatter.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
                 world_china.setText(formatter.format(c.getTime()));
                 formatter.setTimeZone(TimeZone.getTimeZone("America/New_York"));
                 world_normal.setText(formatter.format(c.getTime()));
-                Date d = c.getTime();
-                // 3600000 ms is one hour, so this shows a time one hour earlier than world_normal,
-                // in the same zone. SimpleDateFormat.format takes the Long as epoch milliseconds.
-                Long longTime = d.getTime()- (3600000);
-                world_summer.setText(formatter.format(longTime));
+                // Eastern daylight time is UTC-4 whatever the season.
+                formatter.setTimeZone(TimeZone.getTimeZone("GMT-04:00"));
+                world_summer.setText(formatter.format(c.getTime()));
             }
         }
     };

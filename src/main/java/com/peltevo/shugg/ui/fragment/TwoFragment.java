@@ -102,6 +102,7 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void initData() {
+        showAdvertModel();
         initBottomAd();
     }
 

@@ -2,10 +2,13 @@ package com.peltevo.shugg.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -48,6 +51,8 @@ public class TwoFragmentTest {
     public void tilesOpenTheirTools() {
         host.findViewById(R.id.measure_chi).performClick();
         assertEquals(RulerActivity.class.getName(), started());
+        // no advert is served: the banner shows its local picture
+        assertTrue(((ViewGroup) ((ViewGroup) host.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0) instanceof ImageView);
         host.findViewById(R.id.field_help).performClick();
         assertEquals(SmartMeasureHelpActivity.class.getName(), started());
         host.findViewById(R.id.measure_gao).performClick();
