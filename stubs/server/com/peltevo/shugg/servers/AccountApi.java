@@ -1,12 +1,13 @@
 /*
  * The sign-in and account endpoints of the app's own server (GeneralServer), for API_Recorder's
  * login (QQ sign-in), loginSkip (a guest per device), baseInfo, loginOut, cancel (delete the
- * account), shareConfig and contact.
+ * account), shareConfig, contact and suggestion (a feedback, kept in GeneralStore).
  */
 package com.peltevo.shugg.servers;
 
 import com.peltevo.shugg.app.Constant;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -33,6 +34,23 @@ final class AccountApi {
             share.put("content", "量尺、指南针、水平仪、计数、换算，一个工具箱都有");
             share.put("url", Constant.GENERALHOST);
             return share;
+        });
+        // a feedback: its text and contact are the multipart form's parts; from a guest too
+        GeneralServer.route("/api/suggestion", false, call -> {
+            byte[] message = CountServer.part(call.contentType, call.body, "message", false);
+            if (message == null || message.length == 0) {
+                throw new GeneralServer.Refused(GeneralServer.BAD_REQUEST, "意见内容不能为空");
+            }
+            byte[] contact = CountServer.part(call.contentType, call.body, "contact", false);
+            GeneralStore.User user;
+            try {
+                user = GeneralServer.STORE.signedIn(call.params.get("user_id"), call.params.get("token"));
+            } catch (GeneralServer.Refused guest) {
+                user = null;
+            }
+            GeneralServer.STORE.keep(new GeneralStore.Feedback(user, new String(message, StandardCharsets.UTF_8),
+                    contact == null ? "" : new String(contact, StandardCharsets.UTF_8)));
+            return null;
         });
         // the customer service QQ number: setting shugg.general.contact.qq
         GeneralServer.route("/api/contact", false, call -> {

@@ -64,6 +64,11 @@ public final class CountServer {
 
     /** The content of the form's file part of that name, or null. */
     static byte[] filePart(String contentType, byte[] body, String name) {
+        return part(contentType, body, name, true);
+    }
+
+    /** The content of the form's part of that name (only a file part, if file), or null. */
+    static byte[] part(String contentType, byte[] body, String name, boolean file) {
         int b = contentType == null ? -1 : contentType.indexOf("boundary=");
         if (b < 0) {
             return null;
@@ -79,7 +84,7 @@ public final class CountServer {
             int headersEnd = part.indexOf("\r\n\r\n");
             if (headersEnd > 0) {
                 String headers = part.substring(0, headersEnd);
-                if (headers.contains("name=\"" + name + "\"") && headers.contains("filename=")) {
+                if (headers.contains("name=\"" + name + "\"") && (!file || headers.contains("filename="))) {
                     String content = part.substring(headersEnd + 4, part.length() - 2); // less the CRLF before the boundary
                     return content.getBytes(StandardCharsets.ISO_8859_1);
                 }

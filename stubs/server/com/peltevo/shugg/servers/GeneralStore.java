@@ -1,12 +1,14 @@
 /*
  * The data of the app's own server (GeneralServer), kept in memory while it runs: users (one per
- * sign-in service account, or per device for a guest) and their tokens. The parts that add endpoints
+ * sign-in service account, or per device for a guest), their tokens and the feedback sent. The parts that add endpoints
  * keep their data here too.
  */
 package com.peltevo.shugg.servers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -28,6 +30,19 @@ public final class GeneralStore {
         }
     }
 
+    /** A feedback (/api/suggestion): its user (null before sign-in), its text and the contact given. */
+    public static final class Feedback {
+        public final User user;
+        public final String message;
+        public final String contact;
+
+        Feedback(User user, String message, String contact) {
+            this.user = user;
+            this.message = message;
+            this.contact = contact;
+        }
+    }
+
     private static final class Token {
         final String userId;
         final long expires;
@@ -43,6 +58,7 @@ public final class GeneralStore {
 
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
+    private final List<Feedback> feedback = new ArrayList<>();
     private int lastUserId;
 
     /** The user of this sign-in service account, made on its first sign-in; its profile is updated. */
@@ -91,5 +107,14 @@ public final class GeneralStore {
     synchronized void delete(User user) {
         users.remove(user.id);
         tokens.values().removeIf(t -> t.userId.equals(user.id));
+    }
+
+    synchronized void keep(Feedback sent) {
+        feedback.add(sent);
+    }
+
+    /** The feedback sent so far, oldest first. */
+    public synchronized List<Feedback> feedback() {
+        return new ArrayList<>(feedback);
     }
 }

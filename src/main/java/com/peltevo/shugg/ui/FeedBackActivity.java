@@ -2,7 +2,6 @@ package com.peltevo.shugg.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -16,7 +15,12 @@ import com.peltevo.shugg.R;
 import com.peltevo.shugg.app.BaseActivity;
 import com.peltevo.shugg.custom.ContactDialog;
 import com.peltevo.shugg.custom.CustomDialogHelper;
+import com.peltevo.shugg.retrofit.base.BaseObserver;
+import com.peltevo.shugg.retrofit.http.RetrofitMethod;
+import com.peltevo.shugg.retrofit.http.bean.BaseEntity;
 import com.peltevo.shugg.util.ToastUtil;
+
+import java.util.ArrayList;
 
 import tino.library.customeview.CustomTitleBar;
 
@@ -96,15 +100,20 @@ public class FeedBackActivity extends BaseActivity {
                 ToastUtil.showToastShort("意见内容不能为空");
             } else {
                 CustomDialogHelper.showDialog(mContext, "正在提交", true);
-                // The content is not read here. The progress dialog closes after 1500 ms and
-                // success is reported. The Handler posts to the main thread's looper.
-                new Handler().postDelayed(new Runnable() {
+                RetrofitMethod.suggestion(mEtInputContent.getText().toString(), mEtInputContact.getText().toString(),
+                        new ArrayList<>(), new BaseObserver<BaseEntity<Object>>() {
                     @Override
-                    public void run() {
+                    public void onNext(BaseEntity<Object> baseEntity) {
                         CustomDialogHelper.hideDialog();
-                        ToastUtil.showToastShort("提交成功");
+                        ToastUtil.showToastShort(baseEntity.isSuccess() ? "提交成功" : baseEntity.getMsg());
                     }
-                }, 1500);
+
+                    @Override
+                    public void onError(Throwable e) {
+                        CustomDialogHelper.hideDialog();
+                        ToastUtil.showToastShort(e.getMessage());
+                    }
+                });
             }
         });
 

@@ -19,11 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.peltevo.shugg.R;
 import com.peltevo.shugg.weather.WeatherTestSupport;
+import com.peltevo.shugg.weather.adapter.SimpleLifeStyleAdapter;
 import com.peltevo.shugg.weather.base.MGroupActivity;
 import com.peltevo.shugg.weather.fragment.WeatherSkinFragment;
 import com.peltevo.shugg.weather.goodweather.bean.CityBean;
 import com.peltevo.shugg.weather.goodweather.bean.CityBeanList;
 import com.peltevo.shugg.weather.utils.DataUtils;
+import com.qweather.sdk.bean.IndicesBean;
 import com.thl.thl_advertlibrary.activity.Fhad_WebPageActivity;
 
 import org.junit.After;
@@ -76,12 +78,25 @@ public class WeatherActivityTest extends WeatherTestSupport {
         return page == null ? "" : ((TextView) page.findViewById(id)).getText().toString();
     }
 
+    private static String lifeIndex(WeatherActivity weather, String cityId, String name) {
+        View page = page(weather, cityId);
+        if (page != null) {
+            for (IndicesBean.DailyBean index : ((SimpleLifeStyleAdapter) ((RecyclerView) page.findViewById(R.id.recy_life_style)).getAdapter()).getData()) {
+                if (name.equals(index.getName())) {
+                    return index.getCategory();
+                }
+            }
+        }
+        return "";
+    }
+
     @Test
     public void eachLocationShowsItsOwnCityAndWeather() {
         WeatherActivity weather = openLocated(32.06, 118.79, "南京");
         await(() -> "11℃/19℃".equals(pageText(weather, "101190101", R.id.tv_temperature_range)));
         assertEquals("晴", pageText(weather, "101190101", R.id.tv_weather));
         assertEquals("良", pageText(weather, "101190101", R.id.tv_air_category));
+        await(() -> "12".equals(pageText(weather, "101190101", R.id.tv_temperature)));
         closeAll();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(3));
 
@@ -91,6 +106,9 @@ public class WeatherActivityTest extends WeatherTestSupport {
         List<CityBean> saved = DataUtils.getCityBeanList().getCityBeans();
         assertEquals("北京", saved.get(0).getCityName());
         assertEquals("南京", saved.get(1).getCityName());
+        // each page shows the life indices of its own city, not those of the located one
+        await(() -> "较舒适".equals(lifeIndex(later, "101190101", "穿衣指数")));
+        assertEquals("热", lifeIndex(later, "101010100", "穿衣指数"));
     }
 
     @Test

@@ -149,8 +149,9 @@ public class RetrofitMethod {
      */
     public static void suggestion(String remark, String contact, List<MultipartBody.Part> files, BaseObserver<BaseEntity<Object>> mBaseObserver) {
         // files goes to the API as given; an empty list sends the remark and contact with no
-        // attachments.
-        RetrofitFactory.getInstence().create(API_Recorder.class)
+        // attachments. A multipart form goes through RetrofitFactory_image, which keeps the body
+        // (RetrofitFactory's token interceptor replaces it with APIDATA), as imgUpload does.
+        RetrofitFactory_image.getInstence().create(API_Recorder.class)
                 .suggestion(remark, contact, files)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

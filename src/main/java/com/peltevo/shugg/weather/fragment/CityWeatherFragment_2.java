@@ -188,8 +188,7 @@ public class CityWeatherFragment_2 extends MBaseFragment {
     }
 
     private void queryLifeStyle() {
-        // The indices request is keyed by HeContentUtil.NOW_CITY_ID, not by this page's cityID.
-        WeatherApiServiceHelper.getInstance().get1DIndices(Utils.getApp(), HeContentUtil.NOW_CITY_ID, new QWeather.OnResultIndicesListener() {
+        WeatherApiServiceHelper.getInstance().get1DIndices(Utils.getApp(), cityID, new QWeather.OnResultIndicesListener() {
             @Override
             public void onError(Throwable throwable) {
                 if (isDestroy()) return;
@@ -278,6 +277,7 @@ public class CityWeatherFragment_2 extends MBaseFragment {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
+                    tvTemperature.setText(now.getTemp());
                     tvWeather.setText(now.getText());
                     tvWindDir.setText(now.getWindDir());
                     // The wind scale is shown as a level, e.g. "3" becomes "3级".
