@@ -16,7 +16,8 @@ public class RebarSaveBean extends BaseLitePalSupport implements Serializable {
     private static final float PATH_STEP = 4f;
 
     private String imgPath;
-    private String data;
+    /** The boxes; an empty list while nothing is recognised (a failed count is saved so). */
+    private String data = "[]";
     private int num;
     private long numTime;
     /** The count as corrected by hand; empty while the recognised num stands. */

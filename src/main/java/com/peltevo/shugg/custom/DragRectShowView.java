@@ -131,10 +131,9 @@ public class DragRectShowView extends View {
                     (vH - mBackgroundDrawable.getHeight() * scaleTemp) / 2.f); // 平移
             // 如果画布宽高比与图片宽高比不同
             if (!(((float) bW / (float) bH) == ((float) vW / (float) vH))) {
-                // 矩阵缩放
-                float vBWRatio = (int) (scaleTemp * (float) bW);
-                // The int cast truncates before the value is stored as a float.
-                float vBHRatio = (int) (scaleTemp * (float) bH);
+                // 矩阵缩放: the source is the whole picture, in its own size
+                float vBWRatio = bW;
+                float vBHRatio = bH;
                 // 实际显示部分
                 RectF rectSrc = new RectF();
                 rectSrc.left = (float) (bW - vBWRatio) / 2.f;

@@ -128,8 +128,10 @@ public class CheckRebarActivity extends com.peltevo.shugg.app.BaseActivity {
             }
             // The marker radius is half the width of the first box, e.g. left 100, right 140 gives
             // 20, and it also seeds the size seek bar. Integer division drops any half pixel.
-            dragRectView.setRadius(Math.abs(bean.getData().get(0).getLeft() - bean.getData().get(0).getRight()) / 2);
-            rebar_txt_seek.setProgress(Math.abs(bean.getData().get(0).getLeft() - bean.getData().get(0).getRight()) / 2);
+            if (!bean.getData().isEmpty()) {
+                dragRectView.setRadius(Math.abs(bean.getData().get(0).getLeft() - bean.getData().get(0).getRight()) / 2);
+                rebar_txt_seek.setProgress(Math.abs(bean.getData().get(0).getLeft() - bean.getData().get(0).getRight()) / 2);
+            }
         } else {
             rebarSaveBean = new RebarSaveBean();
             String imgPath = getIntent().getExtras().getString("img_path");

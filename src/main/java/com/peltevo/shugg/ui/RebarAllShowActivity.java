@@ -83,6 +83,13 @@ public class RebarAllShowActivity extends com.peltevo.shugg.app.BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads on every resume, so a record deleted from its screen is gone on return.
+        initRebarData();
+    }
+
+    @Override
     protected boolean isBlackStatusBarTextView() {
         return true;
     }

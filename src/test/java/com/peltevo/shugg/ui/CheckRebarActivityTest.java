@@ -58,7 +58,7 @@ public class CheckRebarActivityTest {
     }
 
     @Test
-    public void anUnreadablePictureShowsTheFailureText() throws Exception {
+    public void anUnreadablePictureShowsTheFailureTextAndItsRecordOpensAgain() throws Exception {
         File notAPicture = new File(threeDarkObjects().getParentFile(), "notes.png");
         try (FileWriter w = new FileWriter(notAPicture)) {
             w.write("no picture here");
@@ -66,6 +66,11 @@ public class CheckRebarActivityTest {
         CheckRebarActivity activity = counted(notAPicture);
         assertEquals("识别失败！", ShadowToast.getTextOfLatestToast());
         assertEquals("0", count(activity));
+
+        activity.findViewById(R.id.rebar_save).performClick();
+        waitUntil(activity::isFinishing);
+        Intent edit = new Intent().putExtra("bean", LitePal.findAll(RebarSaveBean.class).get(0));
+        assertEquals("0", count(Robolectric.buildActivity(CheckRebarActivity.class, edit).setup().get()));
     }
 
     @Test

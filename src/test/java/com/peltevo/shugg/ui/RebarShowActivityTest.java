@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,6 +47,15 @@ public class RebarShowActivityTest {
         saved.setCompany("Site A");
         assertTrue(saved.save());
 
+        // tab 5's 计数记录: the list's picture shows the whole photo (its first object, top left, too)
+        ActivityController<RebarAllShowActivity> all = Robolectric.buildActivity(RebarAllShowActivity.class).setup();
+        View photo = all.get().findViewById(R.id.item_rebar_show);
+        photo.measure(View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        photo.layout(0, 0, 60, 60);
+        Bitmap drawn = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        photo.draw(new Canvas(drawn));
+        assertTrue(Integer.toHexString(drawn.getPixel(15, 12)), Color.red(drawn.getPixel(15, 12)) < 0x80);
+
         // the records, as NumberActivity's "jilu" opens them
         ActivityController<CheckedNumberActivity> records = Robolectric.buildActivity(CheckedNumberActivity.class).setup();
         assertEquals("3根", text(records.get(), R.id.item_rebar_num));
@@ -67,5 +79,7 @@ public class RebarShowActivityTest {
         assertEquals(0, LitePal.findAll(RebarSaveBean.class).size());
         records.pause().resume();
         assertEquals(View.VISIBLE, records.get().findViewById(R.id.rebar_null).getVisibility());
+        all.pause().resume();
+        assertEquals(View.VISIBLE, all.get().findViewById(R.id.rebar_null).getVisibility());
     }
 }
