@@ -35,6 +35,13 @@ public class VerticalSeekBar extends AppCompatSeekBar {
     }
 
     @Override
+    public void onRtlPropertiesChanged(int layoutDirection) {
+        super.onRtlPropertiesChanged(layoutDirection);
+        // the thumb, placed along the width again (a window's first frame), goes back along the length
+        onSizeChanged(getWidth(), getHeight(), 0, 0);
+    }
+
+    @Override
     public synchronized void setProgress(int progress) {
         super.setProgress(progress);
         // the thumb is placed along the swapped length

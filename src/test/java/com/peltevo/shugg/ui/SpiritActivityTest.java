@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -23,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -76,6 +81,22 @@ public class SpiritActivityTest {
         PointF at = bubble(level);
         assertEquals(level.getWidth() / 2f * 4 / 5, Math.hypot(at.x, at.y), 0.5f);
         assertEquals(-at.x, at.y, 0.01f);
+    }
+
+    @Test
+    public void theUprightSliderShowsTheTiltAlongItsWholeLength() {
+        // the screen is laid out, and the window's first frame comes after the first reading
+        ShadowChoreographer.setPaused(true);
+        SpiritActivity activity = Robolectric.buildActivity(SpiritActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        SeekBar upright = activity.findViewById(R.id.seekbar_y);
+        send(Sensor.TYPE_ORIENTATION, 0, -30, 0);
+        assertEquals(67, upright.getProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        int length = upright.getHeight() - upright.getPaddingLeft() - upright.getPaddingRight();
+        assertEquals(length * 67 / 80f, upright.getThumb().getBounds().left, 1);
     }
 
     private void send(int type, float... values) {
