@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import com.peltevo.shugg.servers.Servers;
 import com.peltevo.shugg.ui.Phone;
 import com.peltevo.shugg.ui.fragment.WorkCameraFragment;
 import com.peltevo.shugg.watermark.base.Watermark_Base;
+import com.peltevo.shugg.watermark.eidt.latlong.EditLatLongActivity;
 import com.peltevo.shugg.watermark.eidt.project.EditWorkActivity;
 import com.peltevo.shugg.watermark.utils.FileUtils;
 import com.peltevo.shugg.weather.base.MGroupActivity;
@@ -122,6 +125,21 @@ public class CameraByOpenGlActivityTest {
         idle(100);
         Bitmap shot = shoot("时间");
         assertEquals(shot.getWidth(), shot.getHeight());
+    }
+
+    @Test
+    public void theLatitudeLongitudeWatermarkShowsThePhonesIdAndOpensItsEditor() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        open(R.id.work_camera_14, true);
+        // a location fills the watermark, whose id line asks for the phone's state (refused: the id stays)
+        locateUntil(app, 32.06, 118.79, 25, 60, () -> Manifest.permission.READ_PHONE_STATE.equals(
+                shadowOf(camera).getLastRequestedPermission().requestedPermissions[0]));
+        Phone.answerPermission(camera, false);
+        assertEquals("IMEI：a1b2c3d4e5f60718", text(R.id.wp_tv_project_IMEI));
+
+        watermark().performClick();
+        EditLatLongActivity editor = Robolectric.buildActivity(EditLatLongActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        assertEquals("a1b2c3d4e5f60718", ((TextView) editor.findViewById(R.id.ael_ebi_imei).findViewById(R.id.cs_tv_right)).getText().toString());
     }
 
     // ---------------------------------------------------------------- the person's steps

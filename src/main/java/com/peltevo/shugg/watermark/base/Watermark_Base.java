@@ -381,7 +381,7 @@ public abstract class Watermark_Base extends RelativeLayout {
             if (isFirstRefresh) {
                 // Order of preference: ANDROID_ID, then saved content, then the device id if
                 // permission is granted.
-                stringAndroidId = Settings.System.getString(mContext.getContentResolver(), "android_id");
+                stringAndroidId = Settings.Secure.getString(mContext.getContentResolver(), "android_id");
                 // String.valueOf(null) gives "null", so that text is treated as missing.
                 if (!TextUtils.isEmpty(controlBean.getContent()) && !controlBean.getContent().equals("null"))
                     stringAndroidId = controlBean.getContent();
