@@ -207,6 +207,7 @@ public class  CompassActivity extends BaseActivity implements SensorEventListene
 
         initialRecyclerView();
         setCompassImg();
+        setSelect(which);
     }
 
     /**

@@ -109,6 +109,7 @@ public class CompassActivityTest extends CompassScreens {
         CompassActivity again = open(CompassActivity.class);
         assertEquals(6, ((RecyclerView) again.findViewById(R.id.skin_list)).getAdapter().getItemCount());
         // the chosen dial is kept
+        assertEquals("使用中", skinLabel(again.findViewById(R.id.skin_list), 2));
         pointer = again.findViewById(R.id.compass_zhizhen);
         assertEquals(R.mipmap.compass_img_3_zz, shadowOf(pointer.getDrawable()).getCreatedFromResId());
     }
