@@ -18,11 +18,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.peltevo.shugg.servers.Servers;
 import com.peltevo.shugg.weather.base.MGroupActivity;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,9 +75,8 @@ import java.util.function.Predicate;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a common phone's screen: 1080 x 1920 px at 480 dpi
 public class AppLauncher {
-    private static final int WIDTH = 480;
-    private static final int HEIGHT = 800;
 
     public static void main(String[] args) {
         if (args.length > 0) {
@@ -86,8 +89,10 @@ public class AppLauncher {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
+    private final int width = app.getResources().getDisplayMetrics().widthPixels;
+    private final int height = app.getResources().getDisplayMetrics().heightPixels;
     private Dialog shownDialog;
-    private CharSequence lastToast;
+    private Toast lastToast;
     private ShadowActivity.PermissionsRequest answered;
 
     @Test
@@ -98,6 +103,7 @@ public class AppLauncher {
         ShadowChoreographer.setPaused(true);
         addCameraAndBattery();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's shared storage
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         String[] steps = System.getProperty("steps", "").split(";");
         int first = 0;
         if (steps.length > 0 && steps[0].startsWith("start:")) {
@@ -134,7 +140,9 @@ public class AppLauncher {
                 break;
             case "tap":
                 View target = find(arg);
-                if (!target.performClick()) {
+                if (!target.isEnabled()) {
+                    System.out.println("not enabled: " + arg + " takes no tap");
+                } else if (!target.performClick()) {
                     target.callOnClick();
                 }
                 break;
@@ -418,17 +426,29 @@ public class AppLauncher {
             texts(dv, dt);
             System.out.println("  " + String.join(" | ", dt));
         }
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
-            System.out.println("toast: " + toast);
+            // a toast with a view of its own (blankj's ToastUtils) shows its text there
+            View text = toast.getView() == null ? null : find(toast.getView(), t -> t instanceof TextView);
+            System.out.println("toast: " + (text != null ? ((TextView) text).getText() : ShadowToast.getTextOfLatestToast()));
             lastToast = toast;
         }
     }
 
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, WIDTH, HEIGHT);
+    private void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+    }
+
+    /** Lays out and draws a frame at the clock's time, so that animations move on as they draw. */
+    private void draw(View root, Canvas canvas) {
+        layout(root);
+        Object attached = ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attached != null) {
+            ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+        }
+        root.draw(canvas);
     }
 
     private static void texts(View v, List<String> out) {
@@ -462,19 +482,17 @@ public class AppLauncher {
         if (stack.isEmpty()) {
             return;
         }
-        Bitmap bmp = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+        Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
-        View root = top().getWindow().getDecorView();
-        layout(root);
-        root.draw(canvas);
+        draw(top().getWindow().getDecorView(), canvas);
         Dialog d = dialog();
         if (d != null) {
             View dv = d.getWindow().getDecorView();
-            dv.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.AT_MOST));
+            dv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
             dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());
             canvas.save();
-            canvas.translate((WIDTH - dv.getWidth()) / 2f, (HEIGHT - dv.getHeight()) / 2f);
+            canvas.translate((width - dv.getWidth()) / 2f, (height - dv.getHeight()) / 2f);
             canvas.drawColor(0x66000000);
             dv.draw(canvas);
             canvas.restore();
@@ -510,24 +528,26 @@ public class AppLauncher {
         return Sensor.class.getField("TYPE_" + name.toUpperCase()).getInt(null);
     }
 
-    /** Lets time pass: the main looper's clock moves on, and work on other threads gets real time. */
+    /** Lets time pass: the main looper's clock moves on with real time, work on other threads gets it, and frames are drawn. */
     private void waitFor(long ms) throws ClassNotFoundException {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            settle();
+        long start = System.currentTimeMillis();
+        long passed = 0;
+        Canvas frame = new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+        while (passed < ms && !stack.isEmpty()) {
             try {
-                Thread.sleep(50);
+                Thread.sleep(Math.min(50, ms - passed));
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
-        }
-        if (!stack.isEmpty()) {
-            // a frame is drawn: what moves as it draws (a pager turning to its page) gets where the time took it
-            View root = top().getWindow().getDecorView();
-            layout(root);
-            root.draw(new Canvas(Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888)));
+            long now = Math.min(System.currentTimeMillis() - start, ms);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - passed));
+            passed = now;
+            settle();
+            if (!stack.isEmpty()) {
+                // a frame is drawn: what moves as it draws (an animation, a pager turning to its page) moves on
+                draw(top().getWindow().getDecorView(), frame);
+            }
         }
     }
 }
