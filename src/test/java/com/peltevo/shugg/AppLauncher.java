@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -66,7 +67,7 @@ import java.util.function.Predicate;
  * plays the steps as a person would and prints, after each, the foreground activity, any open
  * dialog, new toasts and the texts on screen; at the end it writes target/screen.png.
  * <p>
- * Steps (separated by ';'): start:Activity, tap:idName, type:idName=text, back, grant:PERMISSION[,PERMISSION], deny:PERMISSION[,PERMISSION], sensor:TYPE=v1,v2,v3, sound:amplitude,
+ * Steps (separated by ';'): start:Activity, tap:idName, touch:idName=x,y, drag:idName=x,y,x2,y2, type:idName=text, back, grant:PERMISSION[,PERMISSION], deny:PERMISSION[,PERMISSION], sensor:TYPE=v1,v2,v3, sound:amplitude,
  * location:lat,lon[,altitude], pick:/path/of/file (answers an open request for a file), wait:ms.
  * See the README.
  * <p>
@@ -145,6 +146,16 @@ public class AppLauncher {
                 } else if (!target.performClick()) {
                     target.callOnClick();
                 }
+                break;
+            case "touch":
+            case "drag":
+                int be = arg.indexOf('=');
+                String[] points = arg.substring(be + 1).split(",");
+                float[] xy = new float[points.length];
+                for (int k = 0; k < points.length; k++) {
+                    xy[k] = Float.parseFloat(points[k].trim());
+                }
+                finger(find(arg.substring(0, be)), xy);
                 break;
             case "type":
                 int eq = arg.indexOf('=');
@@ -241,6 +252,36 @@ public class AppLauncher {
                         ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
             }
             top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+    }
+
+    /**
+     * A finger put down on the view at its own pixels (x, y), moved in a few steps to (x2, y2) if given,
+     * and lifted; the touches reach the view through its window, as on a phone.
+     */
+    private void finger(View view, float[] xy) {
+        float left = 0;
+        float top = 0;
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            left += v.getLeft() - ((View) v.getParent()).getScrollX();
+            top += v.getTop() - ((View) v.getParent()).getScrollY();
+        }
+        float x2 = xy.length > 2 ? xy[2] : xy[0];
+        float y2 = xy.length > 2 ? xy[3] : xy[1];
+        int steps = xy.length > 2 ? 5 : 0;
+        long down = SystemClock.uptimeMillis();
+        for (int k = 0; k <= steps + 1; k++) {
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = steps == 0 ? 0 : Math.min(k, steps) / (float) steps;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    left + xy[0] + (x2 - xy[0]) * f, top + xy[1] + (y2 - xy[1]) * f, 0);
+            if (dialog() != null && view.getRootView() == dialog().getWindow().getDecorView()) {
+                dialog().dispatchTouchEvent(event);
+            } else {
+                top().dispatchTouchEvent(event);
+            }
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
