@@ -251,7 +251,11 @@ public class AppLauncher {
                 results[i] = app.checkSelfPermission(request.requestedPermissions[i]) == PackageManager.PERMISSION_GRANTED
                         ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
             }
-            top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            // the answer comes back as Android's own, so the request is no longer pending
+            Intent asked = app.getPackageManager().buildRequestPermissionsIntent(request.requestedPermissions);
+            shadowOf(top()).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         }
     }
 
