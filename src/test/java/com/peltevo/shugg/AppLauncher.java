@@ -21,6 +21,8 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewRootImpl;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -299,7 +301,15 @@ public class AppLauncher {
             intent = new Intent(app, MGroupActivity.class).putExtra(MGroupActivity.FRAGMENT_CLASS, named);
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
+        stack.push(opened);
+        // shown as ActivityController.visible() shows it, but without running the main looper: the screen is laid
+        // out in the frame of its opening (settle), before a server's answer that came meanwhile is handed on
+        Activity shown = opened.get();
+        shown.getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        ReflectionHelpers.setField(shown, "mDecor", shown.getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(shown, "makeVisible");
+        opened.topActivityResumed(true);
         settle();
     }
 
@@ -307,9 +317,13 @@ public class AppLauncher {
         return stack.peek().get();
     }
 
-    /** Runs the main looper, follows activities that were started or finished, until nothing changes. */
+    /**
+     * Lays out the screen as a phone's frame does, then runs the main looper (what came meanwhile: taps' work,
+     * servers' answers), follows activities that were started or finished, until nothing changes.
+     */
     private void settle() throws ClassNotFoundException {
         for (int round = 0; round < 20; round++) {
+            frame();
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             Activity top = top();
@@ -351,6 +365,17 @@ public class AppLauncher {
             if (!changed) {
                 return;
             }
+        }
+    }
+
+    /** The window's pending layout is done now (its views attached and measured); a shown TextureView gets its surface. */
+    private void frame() {
+        for (View root : dialog() != null ? new View[]{top().getWindow().getDecorView(), dialog().getWindow().getDecorView()}
+                : new View[]{top().getWindow().getDecorView()}) {
+            if (root.getParent() instanceof ViewRootImpl) {
+                ReflectionHelpers.callInstanceMethod(root.getParent(), "doTraversal");
+            }
+            Phone.surfaces(root);
         }
     }
 

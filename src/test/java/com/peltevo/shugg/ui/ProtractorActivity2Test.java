@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProtractorActivity2Test {
@@ -45,5 +49,20 @@ public class ProtractorActivity2Test {
 
         Robolectric.setupActivity(ProtractorActivity2.class);
         assertSame(help, ShadowDialog.getLatestDialog()); // no help at the second open
+    }
+
+    @Test
+    public void takeFreezesTheStillAndRemeasureResumes() {
+        Phone.backCamera();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ProtractorActivity2 activity = Robolectric.setupActivity(ProtractorActivity2.class);
+        Phone.surfaces(activity.getWindow().getDecorView()); // the camera opens on the preview's surface
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.getAllLoopers().forEach(l -> shadowOf(l).idle()); // the preview's session on the camera thread
+        TextView take = activity.findViewById(R.id.take);
+        take.performClick();
+        assertEquals("重新测量", take.getText().toString());
+        take.performClick();
+        assertEquals("确定", take.getText().toString());
     }
 }
