@@ -362,21 +362,27 @@ public class AppLauncher {
                 System.out.println("the app has closed");
                 return;
             }
-            if (!changed) {
-                return;
+            if (!changed && !frame()) {
+                return; // nothing new, and no screen waits for its layout
             }
         }
     }
 
-    /** The window's pending layout is done now (its views attached and measured); a shown TextureView gets its surface. */
-    private void frame() {
+    /**
+     * The windows' pending layouts are done now (their views attached and measured); a shown TextureView gets its
+     * surface. Whether there was a layout to do.
+     */
+    private boolean frame() {
+        boolean pending = false;
         for (View root : dialog() != null ? new View[]{top().getWindow().getDecorView(), dialog().getWindow().getDecorView()}
                 : new View[]{top().getWindow().getDecorView()}) {
-            if (root.getParent() instanceof ViewRootImpl) {
+            if (root.getParent() instanceof ViewRootImpl && (boolean) ReflectionHelpers.getField(root.getParent(), "mTraversalScheduled")) {
                 ReflectionHelpers.callInstanceMethod(root.getParent(), "doTraversal");
+                pending = true;
             }
             Phone.surfaces(root);
         }
+        return pending;
     }
 
     private boolean inApp(Intent intent) {
@@ -490,8 +496,7 @@ public class AppLauncher {
         Dialog d = dialog();
         if (d != null) {
             System.out.println("dialog: " + d.getClass().getName());
-            View dv = d.getWindow().getDecorView();
-            layout(dv);
+            View dv = d.getWindow().getDecorView(); // laid out in its own window (frame)
             List<String> dt = new ArrayList<>();
             texts(dv, dt);
             System.out.println("  " + String.join(" | ", dt));
@@ -557,10 +562,7 @@ public class AppLauncher {
         draw(top().getWindow().getDecorView(), canvas);
         Dialog d = dialog();
         if (d != null) {
-            View dv = d.getWindow().getDecorView();
-            dv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
-            dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());
+            View dv = d.getWindow().getDecorView(); // at its window's size
             canvas.save();
             canvas.translate((width - dv.getWidth()) / 2f, (height - dv.getHeight()) / 2f);
             canvas.drawColor(0x66000000);
