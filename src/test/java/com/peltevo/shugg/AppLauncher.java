@@ -18,11 +18,16 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.peltevo.shugg.servers.Servers;
 import com.peltevo.shugg.weather.base.MGroupActivity;
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -45,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,7 +69,7 @@ import java.util.function.Predicate;
  * plays the steps as a person would and prints, after each, the foreground activity, any open
  * dialog, new toasts and the texts on screen; at the end it writes target/screen.png.
  * <p>
- * Steps (separated by ';'): start:Activity, tap:idName, type:idName=text, back, grant:PERMISSION[,PERMISSION], deny:PERMISSION[,PERMISSION], sensor:TYPE=v1,v2,v3, sound:amplitude,
+ * Steps (separated by ';'): start:Activity, tap:idName, touch:idName=x,y, drag:idName=x,y,x2,y2, type:idName=text, back, grant:PERMISSION[,PERMISSION], deny:PERMISSION[,PERMISSION], sensor:TYPE=v1,v2,v3, sound:amplitude,
  * location:lat,lon[,altitude], pick:/path/of/file (answers an open request for a file), wait:ms.
  * See the README.
  * <p>
@@ -71,9 +78,8 @@ import java.util.function.Predicate;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a common phone's screen: 1080 x 1920 px at 480 dpi
 public class AppLauncher {
-    private static final int WIDTH = 480;
-    private static final int HEIGHT = 800;
 
     public static void main(String[] args) {
         if (args.length > 0) {
@@ -86,8 +92,10 @@ public class AppLauncher {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
+    private final int width = app.getResources().getDisplayMetrics().widthPixels;
+    private final int height = app.getResources().getDisplayMetrics().heightPixels;
     private Dialog shownDialog;
-    private CharSequence lastToast;
+    private Toast lastToast;
     private ShadowActivity.PermissionsRequest answered;
 
     @Test
@@ -98,6 +106,7 @@ public class AppLauncher {
         ShadowChoreographer.setPaused(true);
         addCameraAndBattery();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's shared storage
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4086");
         String[] steps = System.getProperty("steps", "").split(";");
         int first = 0;
         if (steps.length > 0 && steps[0].startsWith("start:")) {
@@ -134,9 +143,21 @@ public class AppLauncher {
                 break;
             case "tap":
                 View target = find(arg);
-                if (!target.performClick()) {
+                if (!target.isEnabled()) {
+                    System.out.println("not enabled: " + arg + " takes no tap");
+                } else if (!target.performClick()) {
                     target.callOnClick();
                 }
+                break;
+            case "touch":
+            case "drag":
+                int be = arg.indexOf('=');
+                String[] points = arg.substring(be + 1).split(",");
+                float[] xy = new float[points.length];
+                for (int k = 0; k < points.length; k++) {
+                    xy[k] = Float.parseFloat(points[k].trim());
+                }
+                finger(find(arg.substring(0, be)), xy);
                 break;
             case "type":
                 int eq = arg.indexOf('=');
@@ -232,7 +253,41 @@ public class AppLauncher {
                 results[i] = app.checkSelfPermission(request.requestedPermissions[i]) == PackageManager.PERMISSION_GRANTED
                         ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
             }
-            top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            // the answer comes back as Android's own, so the request is no longer pending
+            Intent asked = app.getPackageManager().buildRequestPermissionsIntent(request.requestedPermissions);
+            shadowOf(top()).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        }
+    }
+
+    /**
+     * A finger put down on the view at its own pixels (x, y), moved in a few steps to (x2, y2) if given,
+     * and lifted; the touches reach the view through its window, as on a phone.
+     */
+    private void finger(View view, float[] xy) {
+        float left = 0;
+        float top = 0;
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            left += v.getLeft() - ((View) v.getParent()).getScrollX();
+            top += v.getTop() - ((View) v.getParent()).getScrollY();
+        }
+        float x2 = xy.length > 2 ? xy[2] : xy[0];
+        float y2 = xy.length > 2 ? xy[3] : xy[1];
+        int steps = xy.length > 2 ? 5 : 0;
+        long down = SystemClock.uptimeMillis();
+        for (int k = 0; k <= steps + 1; k++) {
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = steps == 0 ? 0 : Math.min(k, steps) / (float) steps;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    left + xy[0] + (x2 - xy[0]) * f, top + xy[1] + (y2 - xy[1]) * f, 0);
+            if (dialog() != null && view.getRootView() == dialog().getWindow().getDecorView()) {
+                dialog().dispatchTouchEvent(event);
+            } else {
+                top().dispatchTouchEvent(event);
+            }
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -246,7 +301,15 @@ public class AppLauncher {
             intent = new Intent(app, MGroupActivity.class).putExtra(MGroupActivity.FRAGMENT_CLASS, named);
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
+        stack.push(opened);
+        // shown as ActivityController.visible() shows it, but without running the main looper: the screen is laid
+        // out in the frame of its opening (settle), before a server's answer that came meanwhile is handed on
+        Activity shown = opened.get();
+        shown.getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        ReflectionHelpers.setField(shown, "mDecor", shown.getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(shown, "makeVisible");
+        opened.topActivityResumed(true);
         settle();
     }
 
@@ -254,9 +317,13 @@ public class AppLauncher {
         return stack.peek().get();
     }
 
-    /** Runs the main looper, follows activities that were started or finished, until nothing changes. */
+    /**
+     * Lays out the screen as a phone's frame does, then runs the main looper (what came meanwhile: taps' work,
+     * servers' answers), follows activities that were started or finished, until nothing changes.
+     */
     private void settle() throws ClassNotFoundException {
         for (int round = 0; round < 20; round++) {
+            frame();
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             Activity top = top();
@@ -295,10 +362,27 @@ public class AppLauncher {
                 System.out.println("the app has closed");
                 return;
             }
-            if (!changed) {
-                return;
+            if (!changed && !frame()) {
+                return; // nothing new, and no screen waits for its layout
             }
         }
+    }
+
+    /**
+     * The windows' pending layouts are done now (their views attached and measured); a shown TextureView gets its
+     * surface. Whether there was a layout to do.
+     */
+    private boolean frame() {
+        boolean pending = false;
+        for (View root : dialog() != null ? new View[]{top().getWindow().getDecorView(), dialog().getWindow().getDecorView()}
+                : new View[]{top().getWindow().getDecorView()}) {
+            if (root.getParent() instanceof ViewRootImpl && (boolean) ReflectionHelpers.getField(root.getParent(), "mTraversalScheduled")) {
+                ReflectionHelpers.callInstanceMethod(root.getParent(), "doTraversal");
+                pending = true;
+            }
+            Phone.surfaces(root);
+        }
+        return pending;
     }
 
     private boolean inApp(Intent intent) {
@@ -412,23 +496,34 @@ public class AppLauncher {
         Dialog d = dialog();
         if (d != null) {
             System.out.println("dialog: " + d.getClass().getName());
-            View dv = d.getWindow().getDecorView();
-            layout(dv);
+            View dv = d.getWindow().getDecorView(); // laid out in its own window (frame)
             List<String> dt = new ArrayList<>();
             texts(dv, dt);
             System.out.println("  " + String.join(" | ", dt));
         }
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
-            System.out.println("toast: " + toast);
+            // a toast with a view of its own (blankj's ToastUtils) shows its text there
+            View text = toast.getView() == null ? null : find(toast.getView(), t -> t instanceof TextView);
+            System.out.println("toast: " + (text != null ? ((TextView) text).getText() : ShadowToast.getTextOfLatestToast()));
             lastToast = toast;
         }
     }
 
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, WIDTH, HEIGHT);
+    private void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+    }
+
+    /** Lays out and draws a frame at the clock's time, so that animations move on as they draw. */
+    private void draw(View root, Canvas canvas) {
+        layout(root);
+        Object attached = ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attached != null) {
+            ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+        }
+        root.draw(canvas);
     }
 
     private static void texts(View v, List<String> out) {
@@ -462,19 +557,14 @@ public class AppLauncher {
         if (stack.isEmpty()) {
             return;
         }
-        Bitmap bmp = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+        Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
-        View root = top().getWindow().getDecorView();
-        layout(root);
-        root.draw(canvas);
+        draw(top().getWindow().getDecorView(), canvas);
         Dialog d = dialog();
         if (d != null) {
-            View dv = d.getWindow().getDecorView();
-            dv.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.AT_MOST));
-            dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());
+            View dv = d.getWindow().getDecorView(); // at its window's size
             canvas.save();
-            canvas.translate((WIDTH - dv.getWidth()) / 2f, (HEIGHT - dv.getHeight()) / 2f);
+            canvas.translate((width - dv.getWidth()) / 2f, (height - dv.getHeight()) / 2f);
             canvas.drawColor(0x66000000);
             dv.draw(canvas);
             canvas.restore();
@@ -510,24 +600,26 @@ public class AppLauncher {
         return Sensor.class.getField("TYPE_" + name.toUpperCase()).getInt(null);
     }
 
-    /** Lets time pass: the main looper's clock moves on, and work on other threads gets real time. */
+    /** Lets time pass: the main looper's clock moves on with real time, work on other threads gets it, and frames are drawn. */
     private void waitFor(long ms) throws ClassNotFoundException {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            settle();
+        long start = System.currentTimeMillis();
+        long passed = 0;
+        Canvas frame = new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+        while (passed < ms && !stack.isEmpty()) {
             try {
-                Thread.sleep(50);
+                Thread.sleep(Math.min(50, ms - passed));
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
-        }
-        if (!stack.isEmpty()) {
-            // a frame is drawn: what moves as it draws (a pager turning to its page) gets where the time took it
-            View root = top().getWindow().getDecorView();
-            layout(root);
-            root.draw(new Canvas(Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888)));
+            long now = Math.min(System.currentTimeMillis() - start, ms);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - passed));
+            passed = now;
+            settle();
+            if (!stack.isEmpty()) {
+                // a frame is drawn: what moves as it draws (an animation, a pager turning to its page) moves on
+                draw(top().getWindow().getDecorView(), frame);
+            }
         }
     }
 }
