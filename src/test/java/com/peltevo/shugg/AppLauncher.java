@@ -266,12 +266,10 @@ public class AppLauncher {
      * and lifted; the touches reach the view through its window, as on a phone.
      */
     private void finger(View view, float[] xy) {
-        float left = 0;
-        float top = 0;
-        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
-            left += v.getLeft() - ((View) v.getParent()).getScrollX();
-            top += v.getTop() - ((View) v.getParent()).getScrollY();
-        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float left = at[0];
+        float top = at[1];
         float x2 = xy.length > 2 ? xy[2] : xy[0];
         float y2 = xy.length > 2 ? xy[3] : xy[1];
         int steps = xy.length > 2 ? 5 : 0;
