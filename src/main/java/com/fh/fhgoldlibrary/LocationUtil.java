@@ -37,7 +37,7 @@ public class LocationUtil {
     private ResultListener resultListener;
     private LocationManager locationManager;
     private static LocationUtil locationUtil;
-    private static Activity activity;
+    private static Context appContext;
     private static final String xxx = "LocationUtils";
     private String versionCode;//版本号
     private String packageName;//包名
@@ -111,9 +111,9 @@ public class LocationUtil {
             if (lacksPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) && lacksPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 resultListener.errorListener(new Exception("无权限"));
             } else {
-                // This sets the static activity field, which the static geocoder helpers below use
-                // as their Context.
-                this.activity = activity;
+                // This sets the static application Context, which the static geocoder helpers below
+                // use as their Context.
+                appContext = activity.getApplicationContext();
                 // Package and version come from init. Before init they are null and 0.
                 this.packageName = mPkg;
                 this.versionCode = mVersionCode + "";
@@ -148,14 +148,14 @@ public class LocationUtil {
                     }
                 }
                 // All three providers share one listener, with a minimum interval of 60 * 1000 =
-                // 60000 ms and a distance of 0 m. If one request throws, the ones after it are not
-                // registered, but the cached fix below is still delivered.
+                // 60000 ms and a distance of 0 m. If one request throws, the others are still
+                // registered, and the cached fix below is still delivered.
                 try {
                     //4.监听位置变化
                     //60秒更新一次，不限最小位移
-                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60 * 1000, 0, locationListener);
-                    locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60 * 1000, 0, locationListener);
-                    locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 60 * 1000, 0, locationListener);
+                    requestUpdates(LocationManager.GPS_PROVIDER);
+                    requestUpdates(LocationManager.NETWORK_PROVIDER);
+                    requestUpdates(LocationManager.PASSIVE_PROVIDER);
                 } catch (Exception e) {
                     Log.e("xxx", "getLocation: 更新定位启动失败");
                 }
@@ -181,7 +181,7 @@ public class LocationUtil {
             if (lacksPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) && lacksPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 resultListener.errorListener(new Exception("无权限"));
             } else {
-                this.activity = activity;
+                appContext = activity.getApplicationContext();
                 this.packageName = packName;
                 this.versionCode = version;
                 this.resultListener = resultListener;
@@ -219,9 +219,9 @@ public class LocationUtil {
                 try {
                     //4.监听位置变化
                     //60秒更新一次，不限最小位移
-                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60 * 1000, 0, locationListener);
-                    locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60 * 1000, 0, locationListener);
-                    locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 60 * 1000, 0, locationListener);
+                    requestUpdates(LocationManager.GPS_PROVIDER);
+                    requestUpdates(LocationManager.NETWORK_PROVIDER);
+                    requestUpdates(LocationManager.PASSIVE_PROVIDER);
                 } catch (Exception e) {
                     Log.e("xxx", "getLocation: 更新定位启动失败");
                 }
@@ -229,6 +229,14 @@ public class LocationUtil {
             }
         } catch (Exception e) {
             resultListener.errorListener(e);
+        }
+    }
+
+    private void requestUpdates(String provider) {
+        try {
+            locationManager.requestLocationUpdates(provider, 60 * 1000, 0, locationListener);
+        } catch (Exception e) {
+            Log.e("xxx", "getLocation: 更新定位启动失败");
         }
     }
 
@@ -341,7 +349,7 @@ public class LocationUtil {
     }
 
     public static String getAddress(double latitude, double longitude) {
-        Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
+        Geocoder geocoder = new Geocoder(appContext, Locale.getDefault());
         try {
             // Asks for at most one result. An empty list or an IOException returns "获取失败".
             List<Address> fromLocation = geocoder.getFromLocation(latitude, longitude, 1);
@@ -364,7 +372,7 @@ public class LocationUtil {
     }
 
     public static String getAddressLong(double latitude, double longitude) {
-        Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
+        Geocoder geocoder = new Geocoder(appContext, Locale.getDefault());
         try {
             List<Address> fromLocation = geocoder.getFromLocation(latitude, longitude, 1);
             if (fromLocation.size() > 0) {
@@ -400,7 +408,7 @@ public class LocationUtil {
 
 
     public static String getAddressAll(double latitude, double longitude) {
-        Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
+        Geocoder geocoder = new Geocoder(appContext, Locale.getDefault());
         try {
             List<Address> fromLocation = geocoder.getFromLocation(latitude, longitude, 1);
             if (fromLocation.size() > 0) {
@@ -419,7 +427,7 @@ public class LocationUtil {
      * Returns null when there is no result or an IOException occurs.
      */
     public static Address getAddressBean(double latitude, double longitude) {
-        Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
+        Geocoder geocoder = new Geocoder(appContext, Locale.getDefault());
         try {
             List<Address> fromLocation = geocoder.getFromLocation(latitude, longitude, 1);
             if (fromLocation.size() > 0) {
