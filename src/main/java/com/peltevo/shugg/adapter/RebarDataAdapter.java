@@ -69,6 +69,8 @@ public class RebarDataAdapter extends RecyclerView.Adapter<RebarDataAdapter.View
             @Override
             public void run() {
                 holder.showView.setBackgroundDrawable(BitmapFactory.decodeFile(rebarSaveBean.getImgPath()));
+                holder.showView.setSavePathList(new LinkedList<>());
+                holder.showView.setmDrawPenSize(80);
                 // drawPathList holds a JSON array of DrawPath. It is parsed only when the string
                 // is non-null and non-empty.
                 if(rebarSaveBean.getDrawPathList() != null && !rebarSaveBean.getDrawPathList().isEmpty()){
@@ -79,7 +81,7 @@ public class RebarDataAdapter extends RecyclerView.Adapter<RebarDataAdapter.View
                     for(RebarSaveBean.DrawPath drawPath : pathList){
                         paths.add(drawPath);
                     }
-                    // An empty JSON array leaves the view's paths and pen size unchanged. The pen
+                    // An empty JSON array leaves the view with no paths and the default pen size. The pen
                     // size comes from the first path only.
                     if(pathList.size() > 0){
                         holder.showView.setSavePathList(paths);
