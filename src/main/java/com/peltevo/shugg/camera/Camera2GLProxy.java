@@ -64,12 +64,14 @@ public class Camera2GLProxy {
 
         @Override
         public void onDisconnected(CameraDevice camera) {
+            camera.close();
             releaseCamera();
         }
 
         @Override
         public void onError(CameraDevice camera, int error) {
             Log.e(TAG, "camera error " + error);
+            camera.close();
             releaseCamera();
         }
     };
