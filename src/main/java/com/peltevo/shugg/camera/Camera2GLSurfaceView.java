@@ -97,10 +97,12 @@ public class Camera2GLSurfaceView extends GLSurfaceView implements SurfaceTextur
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // One pointer always means focus. It returns before the switch, so zoom only sees events
-        // with two or more pointers.
+        // With one pointer, only the down event focuses. It returns before the switch, so zoom
+        // only sees events with two or more pointers.
         if (event.getPointerCount() == 1) {
-            mCameraProxy.focusOnPoint((int) event.getX(), (int) event.getY(),this.getWidth(),this.getHeight());
+            if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
+                mCameraProxy.focusOnPoint((int) event.getX(), (int) event.getY(),this.getWidth(),this.getHeight());
+            }
             return true;
         }
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
