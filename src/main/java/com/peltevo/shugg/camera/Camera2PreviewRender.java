@@ -42,6 +42,14 @@ public class Camera2PreviewRender implements GLSurfaceView.Renderer {
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+        }
+        // A new context holds none of the old objects, so sizes and export names start over.
+        width = 0;
+        height = 0;
+        exportFrame[0] = 0;
+        exportTexture[0] = 0;
         createTexture();
         // The SurfaceTexture is bound to this GL context. It has to be created on the GL thread,
         // after the texture name exists.
@@ -58,8 +66,8 @@ public class Camera2PreviewRender implements GLSurfaceView.Renderer {
     }
     @Override
     public void onSurfaceChanged(GL10 gl, int width, int height) {
-        // Buffers are reallocated only on a real size change. Width and height start at 0, so the
-        // first non-zero size always gets here.
+        // Buffers are reallocated only on a real size change. Width and height are reset to 0 in
+        // onSurfaceCreated, so the first non-zero size in each context always gets here.
         if (this.width != width || this.height != height) {
             this.width = width;
             this.height = height;
