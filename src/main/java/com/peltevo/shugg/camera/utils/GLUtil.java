@@ -32,6 +32,8 @@ public class GLUtil {
         int vertex = loadShader(GLES30.GL_VERTEX_SHADER, readShader(vertexFile));
         int fragment = loadShader(GLES30.GL_FRAGMENT_SHADER, readShader(fragmentFile));
         if (vertex == 0 || fragment == 0) {
+            GLES30.glDeleteShader(vertex);
+            GLES30.glDeleteShader(fragment);
             return 0;
         }
         int program = GLES30.glCreateProgram();
