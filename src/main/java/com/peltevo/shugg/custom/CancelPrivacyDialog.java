@@ -94,6 +94,16 @@ public class CancelPrivacyDialog extends Dialog {
     }
 
 
+    @Override
+    public void cancel() {
+        // Back press and outside taps close the dialog through cancel, so the timer stops here too.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.cancel();
+    }
+
     public interface CancelPrivacyListener{
         public void doSure();
     }
