@@ -56,6 +56,7 @@ public class CustomSettingItem extends RelativeLayout {
         boolean show_bottom_line = typeArray.getBoolean(7,false);
         boolean show_left_image = typeArray.getBoolean(9,false);
         boolean show_right_image = typeArray.getBoolean(11, false);
+        typeArray.recycle();
         Log.d(TAG, "init() called with: show_bottom_line = [" + show_bottom_line  + "]");
         // Set the text and images
         csTvLeft.setText(left_text);
