@@ -77,9 +77,9 @@ public class DialogHelper {
         // The picker opens on the current date and time.
         Calendar startDate = Calendar.getInstance();
         Calendar startCal = Calendar.getInstance();
-        startCal.set(1901, 1, 1);
+        startCal.set(1901, Calendar.JANUARY, 1);
         Calendar endCal = Calendar.getInstance();
-        endCal.set(2100, 12, 31);
+        endCal.set(2100, Calendar.DECEMBER, 31);
         TimePickerView pvTime = pickerBuilder.setDate(startDate).
                 setContentTextSize(16)
                 .setLineSpacingMultiplier(2.0f)
