@@ -26,7 +26,13 @@ public class DialogManager {
         if (mCommonDialog != null) {
             mCommonDialog.dismiss();
         }
-        mCommonDialog = new Dialog(mContext, R.style.dialog_from_center_bg_transparent);
+        final Dialog dialog = new Dialog(mContext, R.style.dialog_from_center_bg_transparent);
+        mCommonDialog = dialog;
+        dialog.setOnDismissListener(d -> {
+            if (mCommonDialog == dialog) {
+                mCommonDialog = null;
+            }
+        });
         mCommonDialog.setContentView(contentView);
         mCommonDialog.setCancelable(true);
         mCommonDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -43,13 +49,12 @@ public class DialogManager {
         tvConfirm.setOnClickListener(view -> {
             // confirm always receives an empty string. cancel() is not called from this dialog.
             listener.confirm("");
-            // This reads the static field, so it dismisses whichever dialog is current when the
-            // click happens.
-            mCommonDialog.dismiss();
+            // This dismisses the dialog that owns the clicked view.
+            dialog.dismiss();
         });
 
         tvCancel.setOnClickListener(view -> {
-            mCommonDialog.dismiss();
+            dialog.dismiss();
         });
     }
 
