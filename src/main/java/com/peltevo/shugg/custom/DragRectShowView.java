@@ -112,7 +112,7 @@ public class DragRectShowView extends View {
         canvas.save();
         // This scale applies to the background and to every path below. Both still size themselves
         // from getWidth() and getHeight().
-        canvas.scale(mScale, mScale);
+        canvas.scale(mScale, mScale, getWidth() / 2f, getHeight() / 2f);
         // background
         if (null != mBackgroundDrawable) {
             int bW = mBackgroundDrawable.getWidth();
