@@ -452,11 +452,11 @@ public class DragRectView extends View
                 // The count includes only circles actually drawn, not every location.
                 sizeChangeListener.onSizeChange(number - 1);
             }
-            // Only on the first draw with data, the rectangle is fitted to the locations' bounding
-            // box. The top is raised by radius. This needs mBackgroundDrawable to be set already.
+            // Only on the first draw with data and a background bitmap, the rectangle is fitted to
+            // the locations' bounding box. The top is raised by radius.
             // invalidate() then redraws, so circles and onSizeChange are recomputed against the
             // fitted rectangle.
-            if (isFistChange)
+            if (isFistChange && mBackgroundDrawable != null)
             {
                 isFistChange = false;
                 pointTop = pointTop - radius;
@@ -501,16 +501,16 @@ public class DragRectView extends View
                     // Despite the name, this is true for any point inside the outer rect grown by
                     // 1 px. A down inside the rectangle starts a resize; a down outside it starts
                     // a move.
-                    if (isTouchingBorder(event.getX(), event.getY()))
+                    if (isTouchingBorder(event.getX() / mScale, event.getY() / mScale))
                     {
-                        mStartX = (int) event.getX();
-                        mStartY = (int) event.getY();
+                        mStartX = (int) (event.getX() / mScale);
+                        mStartY = (int) (event.getY() / mScale);
                         return true;
                     }
                     else
                     {
-                        mLastX = (int) event.getX();
-                        mLastY = (int) event.getY();
+                        mLastX = (int) (event.getX() / mScale);
+                        mLastY = (int) (event.getY() / mScale);
                         return true;
                     }
                 }
@@ -576,21 +576,26 @@ public class DragRectView extends View
         }
 
 
+        if (mBackgroundDrawable == null)
+        {
+            return true;
+        }
+
         // With no resize started, the whole rectangle moves by the finger's delta.
         if (mStartX == 0 && mStartY == 0)
         {
-            int dx = (int) (event.getX() - mLastX);
-            int dy = (int) (event.getY() - mLastY);
-            mLastX = (int) event.getX();
-            mLastY = (int) event.getY();
+            int dx = (int) (event.getX() / mScale - mLastX);
+            int dy = (int) (event.getY() / mScale - mLastY);
+            mLastX = (int) (event.getX() / mScale);
+            mLastY = (int) (event.getY() / mScale);
             moveRect(dx, dy);
         }
         else
         {
-            mDeltaX = (int) (event.getX() - mStartX);
-            mDeltaY = (int) (event.getY() - mStartY);
-            mStartX = (int) event.getX();
-            mStartY = (int) event.getY();
+            mDeltaX = (int) (event.getX() / mScale - mStartX);
+            mDeltaY = (int) (event.getY() / mScale - mStartY);
+            mStartX = (int) (event.getX() / mScale);
+            mStartY = (int) (event.getY() / mScale);
             resizeRect();
         }
         return true;
