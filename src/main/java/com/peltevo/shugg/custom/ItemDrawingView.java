@@ -72,7 +72,7 @@ public class ItemDrawingView extends View {
 
     public void setPenAlpha(int alpha) {
         this.mPaintBarPenAlpha = alpha;
-        mPaint.setColor(alpha);
+        mPaint.setAlpha(alpha);
     }
     /**
      * The given paths are copied into this view's own list, so later adds or removes on the
