@@ -44,7 +44,9 @@ public class PressAlphaChangedButton extends AppCompatButton {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        mAlphaChangedView.setEnabled(enabled);
+        if (mAlphaChangedView != null) {
+            mAlphaChangedView.setEnabled(enabled);
+        }
     }
 
 }
