@@ -52,9 +52,9 @@ public class XiaoMiPermissionPoverty extends Dialog implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // Yes does not dismiss here. Any other clicked view just dismisses, without calling the
-        // listener.
-        if (view.getId() == R.id.dialog_xiaomi_yes) {
+        // Yes does not dismiss here when a listener is set. Any other clicked view just dismisses,
+        // without calling the listener.
+        if (view.getId() == R.id.dialog_xiaomi_yes && xiaomiPovertyClickListener != null) {
             xiaomiPovertyClickListener.xiaomiClickPovertyYes();
         } else {
             dismiss();
