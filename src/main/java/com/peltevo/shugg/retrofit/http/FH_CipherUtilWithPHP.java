@@ -76,6 +76,8 @@ public class FH_CipherUtilWithPHP {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
         return null;
     }
