@@ -90,8 +90,8 @@ public class InterceptorUtil {
             String token = (String) SPUtils.get(MyApplication.getContext(), "token", "0");
             Request originalRequest = chain.request();
             HttpUrl.Builder builder = originalRequest.url().newBuilder();
-            // Requires a FormBody. Any other body type, or no body, throws here.
-            FormBody body = (FormBody) originalRequest.body();
+            // Only a FormBody contributes fields. Any other body type, or no body, adds none.
+            FormBody body = originalRequest.body() instanceof FormBody ? (FormBody) originalRequest.body() : new FormBody.Builder().build();
             for (int i = 0; i < body.size(); i++) {
                 Log.i("RequestFatory", body.name(i) + "---" + body.value(i));
                 // addQueryParameter appends, so a name already in the URL ends up there twice.
