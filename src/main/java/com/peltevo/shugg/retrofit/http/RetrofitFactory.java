@@ -15,9 +15,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  */
 public class RetrofitFactory {
 
-    private Retrofit mRetrofit;
+    private final Retrofit mRetrofit;
 
-    private static RetrofitFactory mRetrofitFactory;
+    private static volatile RetrofitFactory mRetrofitFactory;
 
     private RetrofitFactory() {
         // Application interceptors run in the order added, so the logger sees the request already
