@@ -16,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitFactory_amap {
 
-    private static RetrofitFactory_amap mRetrofitFactory;
+    private static volatile RetrofitFactory_amap mRetrofitFactory;
     private        Retrofit             mRetrofit;
 
     private RetrofitFactory_amap() {
