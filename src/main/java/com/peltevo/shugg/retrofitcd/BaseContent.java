@@ -29,7 +29,7 @@ public class BaseContent {
     private boolean isLogin;  //用户是否已登陆
 
 
-    private static BaseContent instance;
+    private static volatile BaseContent instance;
 
 
     /**
@@ -79,7 +79,7 @@ public class BaseContent {
         if (instance == null) {
             synchronized (BaseContent.class) {
                 if (instance == null) {
-                    instance = new BaseContent();
+                    BaseContent instance = new BaseContent();
                     instance.token = "";
                     instance.userId = 0;
 
@@ -93,6 +93,7 @@ public class BaseContent {
                     instance.withoutToken = 0;
 
                     instance.isLogin = false;
+                    BaseContent.instance = instance;
                 }
             }
         }
