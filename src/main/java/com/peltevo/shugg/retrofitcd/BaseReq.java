@@ -44,7 +44,7 @@ public class BaseReq {
         if (Constant.API_ENCRYPTION) {
             return getEncryptRequestBody(json);
         }
-        return getRequestBody(json);
+        return getRequestBody((Object) json);
     }
     /**
      * Always builds the plain envelope, whatever Constant.API_ENCRYPTION says.
