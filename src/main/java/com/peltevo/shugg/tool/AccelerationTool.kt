@@ -94,11 +94,12 @@ class AccelerationTool(private val pointerImage: View, private val compassInterf
             val mOrientation = -Math.toDegrees(values[0].toDouble())
             // Changes of one degree or less are ignored, so sensor jitter does not restart the
             // animation.
-            if (Math.abs(mOrientation - lastRotateDegree) > 1) {
+            val delta = ((mOrientation - lastRotateDegree) % 360 + 540) % 360 - 180
+            if (Math.abs(delta) > 1) {
                 pointerImage.clearAnimation()
                 val ra = RotateAnimation(
                     lastRotateDegree,
-                    mOrientation.toFloat(),
+                    (lastRotateDegree + delta).toFloat(),
                     Animation.RELATIVE_TO_SELF,
                     0.5f,
                     Animation.RELATIVE_TO_SELF,
