@@ -13,6 +13,7 @@ import android.text.TextUtils
 import com.peltevo.shugg.tool.data.LocationData
 import com.peltevo.shugg.tool.intrtface.LocationInterface
 
+import java.io.IOException
 import java.util.Timer
 
 /**
@@ -56,7 +57,7 @@ class LocationTool(private val context: Context, private val locationInterface: 
                     continue
                 }
                 val temp = locationManager.getLastKnownLocation(provider) ?: continue
-                if (temp.accuracy < accuracyCompare) {
+                if (l == null || temp.accuracy < l!!.accuracy) {
                     l = temp
                 }
             }
@@ -129,7 +130,11 @@ class LocationTool(private val context: Context, private val locationInterface: 
     @SuppressLint("NewApi")
     internal fun getCity(location: Location): String {
         val geocoder = Geocoder(context)
-        val addressList = geocoder.getFromLocation(location.latitude, location.longitude, 5)
+        val addressList = try {
+            geocoder.getFromLocation(location.latitude, location.longitude, 5)
+        } catch (e: IOException) {
+            null
+        }
         var returnAddress: String? = ""
         if (addressList != null && addressList.size > 0) {
             for (address in addressList) {
@@ -139,7 +144,7 @@ class LocationTool(private val context: Context, private val locationInterface: 
                 if (address.getAddressLine(0) == "中国") {
                     returnAddress = address.getAddressLine(1)
                     if (returnAddress == null) {
-                        returnAddress = address.locality!!
+                        returnAddress = address.locality ?: ""
                     }
                 } else {
                     // Cut before the first character of the street or feature name: street "中山路"
@@ -147,7 +152,7 @@ class LocationTool(private val context: Context, private val locationInterface: 
                     // match falls back to locality.
                     returnAddress = address.getAddressLine(0)!!
                     if (address.thoroughfare == null && address.featureName == null) {
-                        returnAddress = address.locality!!
+                        returnAddress = address.locality ?: ""
                     } else {
                         var index = -1
                         if (address.thoroughfare != null) {
@@ -157,7 +162,7 @@ class LocationTool(private val context: Context, private val locationInterface: 
                             index = returnAddress.indexOf(address.featureName[0], 0)
                         }
                         if (index < 0) {
-                            returnAddress = address.locality!!
+                            returnAddress = address.locality ?: ""
                         }
                         if (index > 0) {
                             returnAddress = returnAddress.substring(0, index)
