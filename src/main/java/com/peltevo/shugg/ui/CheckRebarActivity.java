@@ -134,6 +134,7 @@ public class CheckRebarActivity extends com.peltevo.shugg.app.BaseActivity {
             }
         } else {
             rebarSaveBean = new RebarSaveBean();
+            rebarSaveBean.setNumTime(System.currentTimeMillis());
             String imgPath = getIntent().getExtras().getString("img_path");
             rebarSaveBean.setImgPath(imgPath);
             bitmap = BitmapFactory.decodeFile(imgPath);

@@ -71,6 +71,17 @@ public class CheckRebarActivityTest {
         waitUntil(activity::isFinishing);
         Intent edit = new Intent().putExtra("bean", LitePal.findAll(RebarSaveBean.class).get(0));
         assertEquals("0", count(Robolectric.buildActivity(CheckRebarActivity.class, edit).setup().get()));
+
+        // a second failed count, numbered by hand, opens as itself
+        CheckRebarActivity second = counted(notAPicture);
+        second.findViewById(R.id.rebar_remark).performClick();
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((TextView) remark.findViewById(R.id.dialog_rebar_number)).setText("7");
+        remark.findViewById(R.id.dialog_rebar_save).performClick();
+        second.findViewById(R.id.rebar_save).performClick();
+        waitUntil(second::isFinishing);
+        edit = new Intent().putExtra("bean", LitePal.findAll(RebarSaveBean.class).get(1));
+        assertEquals("7", count(Robolectric.buildActivity(CheckRebarActivity.class, edit).setup().get()));
     }
 
     @Test
