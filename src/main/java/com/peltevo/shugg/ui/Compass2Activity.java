@@ -105,7 +105,7 @@ public class Compass2Activity extends BaseActivity implements SensorEventListene
 
                 }
             }
-            if (gravity != null && geomagnetic != null) {
+            if (gravity != null && geomagnetic != null && mFvTvGeomagnetic != null) {
                 boolean success = SensorManager.getRotationMatrix(r, I, gravity,
                         geomagnetic);
                 if (success) {
@@ -222,13 +222,10 @@ public class Compass2Activity extends BaseActivity implements SensorEventListene
 
     @Override
     public void initView(View view) {
+        comContext = this;
 
         checkLocationPermission();
 
-        setCompassImg();
-        if (drawable != null) {
-            mFcCompassView.updateDrawable(drawable);
-        }
         handler.sendEmptyMessageDelayed(1002, 1000);
         mFcCompassView = view.findViewById(R.id.fc_compass_view);
         mFcTvLocation = view.findViewById(R.id.fc_tv_location);
@@ -239,6 +236,10 @@ public class Compass2Activity extends BaseActivity implements SensorEventListene
         mFcTvAltitude = view.findViewById(R.id.fc_tv_altitude);
         mFvTvGeomagnetic = view.findViewById(R.id.fv_tv_geomagnetic);
         compass_zhizhen = view.findViewById(R.id.compass_zhizhen);
+        setCompassImg();
+        if (drawable != null) {
+            mFcCompassView.updateDrawable(drawable);
+        }
         customtitlebar = view.findViewById(R.id.ab_ctb_title);
         customtitlebar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -346,6 +347,19 @@ public class Compass2Activity extends BaseActivity implements SensorEventListene
         if (mCompassViewUpdater != null) {
             flag = false;
         }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        if (comContext == this) {
+            handler.removeCallbacksAndMessages(null);
+            comContext = null;
+            mFcCompassView = null;
+            mFvTvGeomagnetic = null;
+            mFcTvAir = null;
+            advertDialog = null;
+        }
     }
 
     /**
@@ -368,6 +382,7 @@ public class Compass2Activity extends BaseActivity implements SensorEventListene
         if (mSensorManager != null) {
             mSensorManager.unregisterListener(this);
         }
+        mHandler.removeCallbacks(mCompassViewUpdater);
     }
 
     @Override
@@ -408,32 +423,32 @@ public class Compass2Activity extends BaseActivity implements SensorEventListene
         bearing = normalizeDegree(bearing);
         String directionStr = "北";
         String captal = "壬山丙向";
-        // Each sector is 45° centred on its direction, e.g. east covers 67.6–112.4. A bearing of
+        // Each sector is 45° centred on its direction, e.g. east covers 67.5–112.5. A bearing of
         // 90 gives "东"; any bearing not matched keeps the default "北".
-        if (bearing > 67.6f && bearing < 112.4f) {
+        if (bearing >= 67.5f && bearing < 112.5f) {
             directionStr = "东";
             captal = "卯山酉向";
-        } else if (bearing > 112.6f && bearing < 157.5f) {
+        } else if (bearing >= 112.5f && bearing < 157.5f) {
             directionStr = "东南";
             captal = "巽山乾向";
-        } else if (bearing > 22.6f && bearing < 67.4f) {
+        } else if (bearing >= 22.5f && bearing < 67.5f) {
             directionStr = "东北";
             captal = "艮山坤向";
-        } else if (bearing > 247.6f && bearing < 292.4f) {
+        } else if (bearing >= 247.5f && bearing < 292.5f) {
             directionStr = "西";
             captal = "酉山卯向";
-        } else if (bearing > 202.6f && bearing < 247.4f) {
+        } else if (bearing >= 202.5f && bearing < 247.5f) {
             directionStr = "西南";
             captal = "坤山艮向";
-        } else if (bearing > 292.6f && bearing < 337.5f) {
+        } else if (bearing >= 292.5f && bearing < 337.5f) {
             directionStr = "西北";
             captal = "乾山巽向";
         }
         // Checked after the chain, so south and north override whatever the chain set.
-        if (bearing > 157.6f && bearing < 202.4f) {
+        if (bearing >= 157.5f && bearing < 202.5f) {
             directionStr = "南";
             captal = "午山子向";
-        } else if (bearing < 22.4 || bearing > 337.4f) {
+        } else if (bearing < 22.5f || bearing >= 337.5f) {
             directionStr = "北";
             captal = "子山午向";
         }
@@ -485,6 +500,10 @@ public class Compass2Activity extends BaseActivity implements SensorEventListene
     private void initLocation() {
         try {
             //初始化client
+            if (mLocationClient != null) {
+                mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(this);
             //设置定位监听
             mLocationClient.setLocationListener(mLocationListener);
