@@ -63,7 +63,7 @@ public class  CompassActivity extends BaseActivity implements SensorEventListene
     private SensorManager mSensorManager;
 
     private boolean mStopDrawing;
-    private static CompassView mFcCompassView;
+    private CompassView mFcCompassView;
 
     private ImageView compass_zhizhen;
     private TextView mFcTvLocation;
@@ -71,8 +71,8 @@ public class  CompassActivity extends BaseActivity implements SensorEventListene
     private TextView mFcTvLatitude;
     private TextView mFcTvLongitude;
     private TextView mFcTvAltitude;
-    private static TextView mFvTvGeomagnetic;
-    private static TextView mFcTvAir;
+    private TextView mFvTvGeomagnetic;
+    private TextView mFcTvAir;
 
     private static FragmentActivity comContext;
     private ImageView mFcTvSkin;
@@ -88,10 +88,9 @@ public class  CompassActivity extends BaseActivity implements SensorEventListene
     protected final Handler mHandler = new Handler();
 
     /**
-     * A static handler that writes to the static views, so it always updates the views of the most
-     * recent instance.
+     * A handler that writes to the field strength and pressure views of this instance.
      */
-    private static Handler handler = new Handler() {
+    private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             int i = 0;
@@ -449,6 +448,11 @@ public class  CompassActivity extends BaseActivity implements SensorEventListene
             // Clearing flag ends the updater chain at its next tick.
             flag = false;
         }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     /**
@@ -566,17 +570,17 @@ public class  CompassActivity extends BaseActivity implements SensorEventListene
         // -270 + 720 = 450, and 450 % 360 = 90.
         float direction = normalizeDegree(mTargetDirection * -1.0f);
         String directionString = "北";
-        // South is matched separately below. Readings under 22.4 or over 337.4 always show 北,
+        // South is matched separately below. Readings under 22.5 or from 337.5 on always show 北,
         // whatever this chain returns.
-        String otherDirection = direction > 67.6f && direction < 112.4f ? "东"
-                : direction > 112.6f && direction < 157.5f ? "东南"
-                : direction > 22.6f && direction < 67.4f ? "东北"
-                : direction > 247.6f && direction < 292.4f ? "西"
-                : direction > 202.6f && direction < 247.4f ? "西南"
-                : direction > 292.6f && direction < 337.5f ? "西北" : "北";
-        if (direction > 157.6f && direction < 202.4f) {
+        String otherDirection = direction >= 67.5f && direction < 112.5f ? "东"
+                : direction >= 112.5f && direction < 157.5f ? "东南"
+                : direction >= 22.5f && direction < 67.5f ? "东北"
+                : direction >= 247.5f && direction < 292.5f ? "西"
+                : direction >= 202.5f && direction < 247.5f ? "西南"
+                : direction >= 292.5f && direction < 337.5f ? "西北" : "北";
+        if (direction >= 157.5f && direction < 202.5f) {
             directionString = "南";
-        } else if (!(direction < 22.4) && !(direction > 337.4f)) {
+        } else if (!(direction < 22.5) && !(direction >= 337.5f)) {
             directionString = otherDirection;
         }
         mFcTvDirection.setText((int) direction + "°" + "  " + directionString);
@@ -612,7 +616,7 @@ public class  CompassActivity extends BaseActivity implements SensorEventListene
 
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            if (aMapLocation != null) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                 // An empty address keeps the current location text, unless the altitude text is
                 // still empty, in which case the location text is cleared.
                 mFcTvLocation.setText(aMapLocation.getAddress().isEmpty() ? mFcTvAltitude.getText().toString().isEmpty() ? "" : mFcTvLocation.getText().toString() : aMapLocation.getAddress());
@@ -650,6 +654,10 @@ public class  CompassActivity extends BaseActivity implements SensorEventListene
                 }
             });
 
+            if (mLocationClient != null) {
+                mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(CompassActivity.this);
             mLocationClient.setLocationListener(mLocationListener);
             //初始化定位参数
