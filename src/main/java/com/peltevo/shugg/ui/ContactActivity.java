@@ -45,7 +45,9 @@ public class ContactActivity extends BaseActivity {
                 Log.e("xxx", "onNext: "+String.valueOf(ContactModelBaseEntity.getData()));
                 // Replaces the number only on a successful response with a non-empty qq. Otherwise
                 // the default and the layout text stay.
-                if(ContactModelBaseEntity.isSuccess()&&!ContactModelBaseEntity.getData().getQq().isEmpty()){
+                if(ContactModelBaseEntity.isSuccess()&&ContactModelBaseEntity.getData()!=null
+                        &&ContactModelBaseEntity.getData().getQq()!=null
+                        &&!ContactModelBaseEntity.getData().getQq().isEmpty()){
                     qq=ContactModelBaseEntity.getData().getQq();
                     qqTxt.setText("客服QQ："+qq);
                 }
