@@ -65,7 +65,7 @@ public class DecibelActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ivRotate(-90);
+        ivRotate(0);
         mRecorder = new MyMediaRecorder();
         File file = SoundFileUtil.createFile("temp.amr");
         // 判断文件是否创建成功
@@ -124,10 +124,8 @@ public class DecibelActivity extends BaseActivity {
         }
         // The int cast drops fractional dB first: 59.7 becomes 59, giving 88.5.
         float angle = (int) toDegree / 120f * 180;
-        // An angle of exactly 0 (readings under 1 dB) is left without the −90 offset.
-        if (angle != 0) {
-            angle -= 90;
-        }
+        // The −90 offset is always applied, so readings under 1 dB point at the minimum.
+        angle -= 90;
 
         // Pivot is 50% across and 82.4% down the needle image. Each animation starts from the
         // previous target angle, not from where the needle is drawn now.
