@@ -253,6 +253,8 @@ public class DistanceActivity extends BaseActivity implements SensorEventListene
     private void initCam() {
         if (camera == null)
             camera = getCameraInstance();
+        if (camera == null)
+            return;
         mySurfaceView = new MySurfaceView(
                 getApplicationContext(), camera);//创建一个SurfaceView
         preview.addView(mySurfaceView);
@@ -275,7 +277,7 @@ public class DistanceActivity extends BaseActivity implements SensorEventListene
             // 打开失败
             e.printStackTrace();
         }
-        // On failure, null is handed to MySurfaceView.
+        // On failure, null is returned and initCam() adds no preview.
         return c; // returns null if camera is unavailable
     }
 
