@@ -146,7 +146,8 @@ public class FlashActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (!isClose) {
+        if (isOpenLight) {
+            isClose = false;
             isOpenLight = false;
             mFlashUtils.close();
             mFlashSwitch.setImageDrawable(isOpenLight ? getResources().getDrawable(R.mipmap.sos_btn_on) : getResources().getDrawable(R.mipmap.sos_btn_off));
@@ -154,6 +155,22 @@ public class FlashActivity extends BaseActivity {
 
         }
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isClose) {
+            isClose = true;
+            isOpenLight = true;
+            if (isSos) {
+                mFlashUtils.setOpenSos();
+            } else {
+                mFlashUtils.converse();
+            }
+            mFlashSwitch.setImageDrawable(getResources().getDrawable(R.mipmap.sos_btn_on));
+            flash_light.setImageDrawable(getResources().getDrawable(R.mipmap.sos_img_on));
+        }
     }
 
     @Override

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,16 @@ public class FlashActivityTest {
         activity.findViewById(R.id.money).performClick();
         assertEquals(MoneyCheckFirstActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theLightIsOffWhileTheScreenIsAwayAndOnWhenItIsBack() {
+        ActivityController<FlashActivity> screen = Robolectric.buildActivity(FlashActivity.class).setup();
+        screen.get().findViewById(R.id.flash_switch).performClick();
+        screen.pause();
+        assertFalse(camera.getTorchMode("0"));
+        screen.resume();
+        assertTrue(camera.getTorchMode("0"));
     }
 
     @Test
