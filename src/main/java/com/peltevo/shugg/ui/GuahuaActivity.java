@@ -151,8 +151,8 @@ public class GuahuaActivity extends BaseActivity implements OnTagAngleChangedLit
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                // Returning false tells TextureView not to release the SurfaceTexture itself.
-                return false;
+                // Returning true lets TextureView release the SurfaceTexture itself.
+                return true;
             }
 
             @Override
@@ -163,6 +163,9 @@ public class GuahuaActivity extends BaseActivity implements OnTagAngleChangedLit
     }
 
     private void initCamera2() {
+        if (childHandler != null) {
+            childHandler.getLooper().quitSafely();
+        }
         HandlerThread handlerThread = new HandlerThread("Camera2");
         handlerThread.start();
         // childHandler runs the capture session and its repeating request; mainHandler receives
@@ -172,6 +175,9 @@ public class GuahuaActivity extends BaseActivity implements OnTagAngleChangedLit
 
         mCameraID = "0";
         // maxImages is 1, so only one image can be held at a time.
+        if (mImageReader != null) {
+            mImageReader.close();
+        }
         mImageReader = ImageReader.newInstance(1080, 1920, ImageFormat.JPEG, 1);
         mImageReader.setOnImageAvailableListener(reader -> {
             if (mCameraDevice != null) {
@@ -230,7 +236,7 @@ public class GuahuaActivity extends BaseActivity implements OnTagAngleChangedLit
 
         @Override
         public void onError(CameraDevice cameraDevice, int error) {
-
+            cameraDevice.close();
         }
     };
 
@@ -238,8 +244,8 @@ public class GuahuaActivity extends BaseActivity implements OnTagAngleChangedLit
      * 开始预览
      */
     private void takePreview() {
-        // Every exception is swallowed and every null check returns early, so a failure anywhere
-        // here leaves the preview unstarted without any message.
+        // Every exception is caught and logged, and every null check returns early without a
+        // message, so a failure anywhere here leaves the preview unstarted.
         try {
             CaptureRequest.Builder requestBuilder = null;
             if (mCameraDevice != null) {
@@ -266,6 +272,9 @@ public class GuahuaActivity extends BaseActivity implements OnTagAngleChangedLit
             // Set before the Surface is wrapped, so preview frames use the chosen size rather than
             // the view's size.
             surfaceTexture.setDefaultBufferSize(bestPreSize.getWidth(), bestPreSize.getHeight());
+            if (surface != null) {
+                surface.release();
+            }
             surface = new Surface(surfaceTexture);
 
             if (requestBuilder == null) return;
@@ -304,6 +313,7 @@ public class GuahuaActivity extends BaseActivity implements OnTagAngleChangedLit
                 }
             }, childHandler);
         } catch (Exception e) {
+            Log.e("lixian", "takePreview failed", e);
         }
     }
 
@@ -317,6 +327,15 @@ public class GuahuaActivity extends BaseActivity implements OnTagAngleChangedLit
         }
         if (mCameraCaptureSession != null) {
             mCameraCaptureSession.close();
+        }
+        if (mImageReader != null) {
+            mImageReader.close();
+        }
+        if (surface != null) {
+            surface.release();
+        }
+        if (childHandler != null) {
+            childHandler.getLooper().quitSafely();
         }
     }
 
