@@ -16,10 +16,12 @@ import com.peltevo.shugg.app.BaseActivity;
 import com.peltevo.shugg.app.MyApplication;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 /**
@@ -278,6 +280,9 @@ public class JisuanqiActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_point:
                 // A point on empty input becomes "0.". Only one point is allowed per number.
                 // existPoint is reset by any operator, clear, "=", or deleting a '.'.
+                if (isEquals) {
+                    existPoint = lastNumberHasPoint(stringBuilder);
+                }
                 if (stringBuilder.length() <= 0) {
                     stringBuilder.append("0.");
                     existPoint = true;
@@ -288,6 +293,7 @@ public class JisuanqiActivity extends BaseActivity implements View.OnClickListen
                     stringBuilder.append(".");
                     existPoint = true;
                 }
+                isEquals = false;
                 calc_edit.setText(stringBuilder);
                 calc_edit.setSelection(stringBuilder.length());
                 break;
@@ -380,6 +386,7 @@ public class JisuanqiActivity extends BaseActivity implements View.OnClickListen
                     existPoint = false;
                 }
                 stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+                existPoint = lastNumberHasPoint(stringBuilder);
                 calc_edit.setText(stringBuilder);
                 calc_edit.setSelection(stringBuilder.length());
                 break;
@@ -493,6 +500,18 @@ public class JisuanqiActivity extends BaseActivity implements View.OnClickListen
             s = s.replaceAll("[.]$", "");//如最后一位是.则去掉
         }
         return s;
+    }
+    private static boolean lastNumberHasPoint(CharSequence s) {
+        for (int i = s.length() - 1; i >= 0; i--) {
+            char c = s.charAt(i);
+            if (c == '.') {
+                return true;
+            }
+            if (c == '+' || c == '-' || c == '*' || c == '/') {
+                return false;
+            }
+        }
+        return false;
     }
     private void refreshDate(){
         String string = (String) SPUtils.get(MyApplication.getContext(), "yun_data", "");
@@ -641,14 +660,14 @@ public class JisuanqiActivity extends BaseActivity implements View.OnClickListen
         if (little == 0) {
             StringBuilder lit = new StringBuilder("0");
             Log.e(TAG, "initData: " + "小数数量" + lit.toString());
-            decimalFormat = new DecimalFormat(lit.toString());
+            decimalFormat = new DecimalFormat(lit.toString(), DecimalFormatSymbols.getInstance(Locale.US));
         } else {
             StringBuilder lit = new StringBuilder("0.");
             for (int i = 1; i <= little; i++) {
                 lit.append("0");
             }
             Log.e(TAG, "initData: " + "小数数量" + lit.toString());
-            decimalFormat = new DecimalFormat(lit.toString());
+            decimalFormat = new DecimalFormat(lit.toString(), DecimalFormatSymbols.getInstance(Locale.US));
         }
         boolean gezi = (boolean) SPUtils.get(MyApplication.getContext(), "big_size", false);
         liangji = (boolean) SPUtils.get(MyApplication.getContext(), "liangji", false);

@@ -68,6 +68,15 @@ public class JisuanqiActivityTest {
         assertHistory(activity, "3-8=-5", "-5*2=-10");
     }
 
+    @Test
+    public void aPointAfterAResultGoesOnWithTheResult() {
+        JisuanqiActivity activity = open();
+        tap(activity, R.id.btn_one, R.id.btn_plus, R.id.btn_two, R.id.btn_equal, R.id.btn_point, R.id.btn_five, R.id.btn_point);
+        assertEquals("3.5", shown(activity));
+        tap(activity, R.id.btn_plus, R.id.btn_one, R.id.btn_equal);
+        assertEquals("4.5", shown(activity));
+    }
+
     private static JisuanqiActivity open() {
         return Robolectric.buildActivity(JisuanqiActivity.class).setup().get();
     }
