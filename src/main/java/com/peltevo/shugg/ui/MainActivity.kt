@@ -92,6 +92,7 @@ class MainActivity : BaseActivity(),View.OnClickListener {
                 // Index 2 makes the advert tab the third child of mrgHome. Its fragment is cached
                 // under viewId, and no fragment is cached for mcb_4 in this branch.
                 mrgHome!!.addView(checkBox,2)
+                check4!!.visibility = View.GONE
                 fragmentCacheManager!!.addFragmentToCache(R.id.mcb_1,OneFragment::class.java)
                 fragmentCacheManager!!.addFragmentToCache(R.id.mcb_2,TwoFragment::class.java)
                 fragmentCacheManager!!.addFragmentToCache(R.id.mcb_3,ToolFragment::class.java)
