@@ -202,6 +202,8 @@ public class ProtractorActivity2 extends com.peltevo.shugg.app.BaseActivity impl
      * It is called on texture ready, on resume and on re-measure.
      */
     private final void initCamera2() {
+        if (this.childHandler != null)
+            this.childHandler.getLooper().quitSafely();
         HandlerThread t = new HandlerThread("Camera2");
         t.start();
         this.childHandler = new Handler(t.getLooper());
@@ -209,6 +211,8 @@ public class ProtractorActivity2 extends com.peltevo.shugg.app.BaseActivity impl
         this.mCameraID = "0";
         // 256 is ImageFormat.JPEG. It holds a 1080x1920 buffer with maxImages 1, so only one still
         // image is held at a time.
+        if (this.mImageReader != null)
+            this.mImageReader.close();
         this.mImageReader = ImageReader.newInstance(1080, 1920, 256, 1);
         // When a still arrives, the camera is closed and the preview hidden. The JPEG bytes are
         // copied from plane 0.
@@ -244,6 +248,8 @@ public class ProtractorActivity2 extends com.peltevo.shugg.app.BaseActivity impl
      * Template 2 is TEMPLATE_STILL_CAPTURE. It targets this.surface, which takePreview sets.
      */
     private final void takePicture() {
+        if (this.mCameraDevice == null || this.mCameraCaptureSession == null)
+            return;
         try {
             CaptureRequest.Builder builder = this.mCameraDevice.createCaptureRequest(2);
             builder.addTarget(this.surface);
@@ -376,6 +382,9 @@ public class ProtractorActivity2 extends com.peltevo.shugg.app.BaseActivity impl
 
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(1002);
+        if (this.childHandler != null)
+            this.childHandler.getLooper().quitSafely();
         CameraDevice device = this.mCameraDevice;
         if (device != null)
             device.close();
@@ -398,6 +407,8 @@ public class ProtractorActivity2 extends com.peltevo.shugg.app.BaseActivity impl
         if (session != null)
             session.close();
 
+        this.mCameraDevice = null;
+        this.mCameraCaptureSession = null;
         super.onPause();
     }
 
