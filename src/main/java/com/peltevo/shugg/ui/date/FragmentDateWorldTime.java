@@ -16,6 +16,7 @@ import java.util.TimerTask;
 
 public class FragmentDateWorldTime extends BaseFragment {
     private TextView world_china,world_normal,world_summer;
+    private Timer timer;
     /**
      * Handler() binds to the Looper of the thread that creates the fragment. The Timer thread
      * cannot touch views, so it only posts message 0 here.
@@ -27,7 +28,7 @@ public class FragmentDateWorldTime extends BaseFragment {
             if(msg.what == 0){
                 Calendar c = Calendar.getInstance();
                 // hh is the 12-hour clock and z appends the zone name.
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 hh:mm:ss z");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 hh:mm:ss a z");
                 formatter.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
                 world_china.setText(formatter.format(c.getTime()));
                 formatter.setTimeZone(TimeZone.getTimeZone("America/New_York"));
@@ -50,12 +51,23 @@ public class FragmentDateWorldTime extends BaseFragment {
         world_summer = (TextView)view.findViewById(R.id.world_summer);
 
         // The first tick runs at once, then every 1000 ms.
-        new Timer().schedule(new TimerTask(){
+        timer = new Timer();
+        timer.schedule(new TimerTask(){
             @Override
             public void run() {
                 handler.sendEmptyMessage(0);
             }
         },0,1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(0);
+        super.onDestroyView();
     }
 
     @Override
