@@ -174,7 +174,7 @@ public class CityWeatherFragment_2 extends MBaseFragment {
     }
 
     private void queryLifeStyle() {
-        WeatherApiServiceHelper.getInstance().get1DIndices(Utils.getApp(), HeContentUtil.NOW_CITY_ID, new QWeather.OnResultIndicesListener() {
+        WeatherApiServiceHelper.getInstance().get1DIndices(Utils.getApp(), cityID, new QWeather.OnResultIndicesListener() {
             @Override
             public void onError(Throwable throwable) {
                 if (isDestroy()) {
