@@ -136,7 +136,7 @@ public class HomeWeatherFragment extends MBaseFragment {
     private void refreshUI(CityBean cityBean) {
         GlideArms.with(ivBg).load(cityBean.getBigSkinUri()).into(ivBg);
         tvCity.setText(cityBean.getCityName());
-        ObjectUtils.equals(HeContentUtil.NOW_CITY_ID, cityBean.getCityId());
+        ivLocation.setVisibility(ObjectUtils.equals(HeContentUtil.NOW_CITY_ID, cityBean.getCityId()) ? View.VISIBLE : View.GONE);
     }
 
     @OnClick(R.id.item_taifeng_route)
@@ -197,9 +197,10 @@ public class HomeWeatherFragment extends MBaseFragment {
                         FhAmapLocationManager.getInstance(MyApplication.getContext()).queryCurrentLocation(new FhAmapLocationManager.OnResultCallBack() {
                             @Override
                             public void onSucceed(AMapLocation AMapLocation) {
-                                // Returns without calling initFragment, so the pager keeps
-                                // whatever it already held.
+                                // Falls back to the saved cities when no location is
+                                // available.
                                 if (AMapLocation == null || AMapLocation.getErrorCode() != 0) {
+                                    initFragment();
                                     return;
                                 }
                                 // These coordinates are stored globally and are what
@@ -215,14 +216,15 @@ public class HomeWeatherFragment extends MBaseFragment {
                             @Override
                             public void onFailed(int errorcode, String errorInfo) {
                                 // Code 12 gets a prompt to switch on location service; other codes
-                                // show the SDK's own message. No fallback to initFragment happens
-                                // here.
+                                // show the SDK's own message. The saved cities are then loaded
+                                // through initFragment.
                                 if (errorcode == 12){
                                     ToastUtils.showShort("请在设置中打开定位服务开关");
                                 }else{
                                     ToastUtils.showShort(errorInfo);
                                 }
                                 LogUtils.eTag(TAG,"定位失败。errorCode:"+errorcode +" errorMsg:"+errorInfo);
+                                initFragment();
                             }
                         });
                     }
