@@ -111,6 +111,14 @@ public abstract class MBaseActivity<P extends IPresenter> extends BaseActivity<P
         mHandler.postDelayed(task, delayMillis);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     protected void initLoadingStatusViewIfNeed() {
         // The activity is wrapped only once; later calls reuse the same holder.
         if (mHolder == null) {
