@@ -276,6 +276,8 @@ public abstract class MBaseFragment<P extends IPresenter> extends BaseFragment<P
         super.onDestroyView();
         Log.i(TAG_LIFE, "onDestroyView: ~~~");
         saveStateToArguments();
+        isViewCreated = false;
+        mHolder = null;
     }
 
     /**
