@@ -142,6 +142,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
                 // Explain and request the permission at most once every 48 hours
                 long lastAudioTime = (long) SPUtils.get(MyApplication.getContext(), "phone_audio", (long) 0);
                 if (System.currentTimeMillis() - lastAudioTime >= 48 * 3600 * 1000) {
+                    SPUtils.put(MyApplication.getContext(), "phone_audio", (long) System.currentTimeMillis());
                     ArrayList<String> list = new ArrayList<>();
                     list.add("android.permission.RECORD_AUDIO");
                     PermissionsManager.INSTANCE.init()
