@@ -201,7 +201,7 @@ public class FenBeiActivity extends BaseActivity {
     protected void onDestroy() {
         // Queued msgWhat polls are removed before the recorder is released, because each poll
         // reads from mRecorder.
-        handler.removeMessages(msgWhat);
+        handler.removeCallbacksAndMessages(null);
         mRecorder.delete(); //停止录音
         super.onDestroy();
     }
