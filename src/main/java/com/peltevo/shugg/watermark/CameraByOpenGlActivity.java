@@ -128,6 +128,7 @@ public class CameraByOpenGlActivity extends BaseWaterActivity {
                         public void onNext(Boolean aBoolean) {
                             if (permissionLocationDialog != null) {
                                 permissionLocationDialog.dismiss();
+                                permissionLocationDialog = null;
                             }
                             if (aBoolean) {
                                 Intent intent = new Intent(context, CameraByOpenGlActivity.class);
@@ -324,7 +325,7 @@ public class CameraByOpenGlActivity extends BaseWaterActivity {
                                 // The attendance-camera flag routes to PicSaveActivity with a
                                 // "/work/<type>/" path. Every other flag opens
                                 // CameraFinishActivity.
-                                if (pageComeFlag.equals("考勤相机")) {
+                                if ("考勤相机".equals(pageComeFlag)) {
                                     //考勤相机，则要进入考勤的图片显示页面
                                     new PicSaveActivity();
                                     PicSaveActivity.actionStart(mContext, file.getAbsolutePath(), "/work/" + mWaterMarkType + "/");
@@ -338,6 +339,7 @@ public class CameraByOpenGlActivity extends BaseWaterActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }).launch();
 
