@@ -114,11 +114,15 @@ public class PicSaveActivity extends BaseTitleActivity {
         newPath = FileUtils.getDCIMPath() + "/" + this.type + System.currentTimeMillis() + "." + type;
         // The copy has to come before the album scan, the preview and the delete below, since all
         // of them use newPath.
-        CopyUtils.copyFile(oldImagePath, newPath);
+        if (!CopyUtils.copyFile(oldImagePath, newPath)) {
+            newPath = oldImagePath;
+        }
         BitmapUtils.add2Album(mContext, new File(newPath));
         Glide.with(mContext).load(newPath).into(mIvResult);
-        // The source goes only after the copy; from here on every action uses newPath.
-        new File(oldImagePath).delete();
+        // The source goes only after a complete copy; from here on every action uses newPath.
+        if (!newPath.equals(oldImagePath)) {
+            new File(oldImagePath).delete();
+        }
         mTvPath.setText("路径为：" + newPath);
     }
 
