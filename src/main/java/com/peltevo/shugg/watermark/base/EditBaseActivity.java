@@ -101,9 +101,9 @@ public abstract class EditBaseActivity extends BaseWaterActivity {
             item.setVisibility(View.GONE);//将该条水印项隐藏
         }
         if (!bean.getContent().isEmpty()) {
-            // Initial display uses format "A". showLatLangDialog later replaces it with the chosen
-            // format.
-            item.setBottomText(GPSUtils.getLatLongFormat(bean.getContent(), "A"));
+            // Initial display uses the format stored on the bean. showLatLangDialog later
+            // replaces it with the chosen format.
+            item.setBottomText(GPSUtils.getLatLongFormat(bean.getContent(), bean.getFormat()));
         }
         item.getEwsSwitch().setChecked(bean.isShown());
 
