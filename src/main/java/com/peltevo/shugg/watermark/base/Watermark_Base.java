@@ -245,6 +245,32 @@ public abstract class Watermark_Base extends RelativeLayout {
         mLocationClient.startLocation();
     }
 
+    private boolean locationReleased = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (locationReleased) {
+            locationReleased = false;
+            try {
+                setLocation();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+            locationReleased = true;
+        }
+        super.onDetachedFromWindow();
+    }
+
 
 
     private boolean isFirstGet = true;//获取天气
