@@ -20,11 +20,10 @@ import java.security.MessageDigest;
 public class GlideRoundTransform extends BitmapTransformation {
 
     /**
-     * Static, so every instance shares these. The most recent constructor call sets the radius and
-     * type that all instances draw with.
+     * Per instance, so each transform draws with the radius and type it was constructed with.
      */
-    private static float radius = 0f;
-    private static int type = 0;
+    private float radius = 0f;
+    private int type = 0;
 
     /**
      * 默认圆角大小 4dp
@@ -48,7 +47,7 @@ public class GlideRoundTransform extends BitmapTransformation {
      * the area above it transparent.
      */
     public GlideRoundTransform(int dp, int type) {
-        GlideRoundTransform.type = type;
+        this.type = type;
         radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
@@ -59,7 +58,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Reuses a pooled ARGB_8888 bitmap of the same size when there is one, and creates a new
