@@ -45,6 +45,7 @@ public class EditWaterTextDialog extends BaseDialog<String> {
     public EditWaterTextDialog(Activity context,boolean isManager,boolean isAllow,String mTitle) {
         super(context);
         this.isAllow = isAllow;
+        this.isManager = isManager;
         this.mTitle = mTitle;
     }
 
