@@ -10,7 +10,9 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -29,6 +31,10 @@ public class ImageDialog extends Dialog {
     private String mImageUrl;
 
     private Activity mActivity;
+
+    private RequestBuilder<Bitmap> mRequest;
+
+    private FutureTarget<Bitmap> mFutureTarget;
 
     /**
      * Call this before show(), because onCreate reads the URL.
@@ -52,7 +58,7 @@ public class ImageDialog extends Dialog {
         mScaleView.setZoomable(true);
         // submit() loads without a view target. The listener configures the view and loads it
         // through runOnUiThread.
-        Glide.with(getContext())
+        mRequest = Glide.with(getContext())
                 .asBitmap()
                 .load(mImageUrl)
                 .addListener(new RequestListener<Bitmap>() {
@@ -94,8 +100,8 @@ public class ImageDialog extends Dialog {
                         // only its white background.
                         return false;
                     }
-                })
-                .submit();
+                });
+        mFutureTarget = mRequest.submit();
 
         setContentView(mScaleView);
         mScaleView.setOnOutsidePhotoTapListener(view -> dismiss());
@@ -108,5 +114,23 @@ public class ImageDialog extends Dialog {
         Objects.requireNonNull(getWindow()).setGravity(Gravity.CENTER);
         Objects.requireNonNull(getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
         Objects.requireNonNull(getWindow()).setAttributes(wlp);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mFutureTarget == null && mRequest != null) {
+            mFutureTarget = mRequest.submit();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mFutureTarget != null) {
+            Glide.with(getContext()).clear(mScaleView);
+            Glide.with(getContext()).clear(mFutureTarget);
+            mFutureTarget = null;
+        }
     }
 }
