@@ -19,8 +19,9 @@ public class LoadingViewImpl implements LoadingView {
 
     @Override
     public void showLoading(String message, boolean cancel) {
-        // ProgressDialog.show already displays the dialog. Every call creates a new one, and
-        // hideLoading only reaches the most recent.
+        // ProgressDialog.show already displays the dialog. Every call creates a new one, so
+        // any earlier one is dismissed first.
+        hideLoading();
         mProgressDialog = ProgressDialog.show(mContext, "", message);
         mProgressDialog.setCancelable(cancel);
         mProgressDialog.show();
