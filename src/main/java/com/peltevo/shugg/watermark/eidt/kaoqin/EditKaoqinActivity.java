@@ -62,6 +62,9 @@ public class EditKaoqinActivity extends EditBaseActivity {
 
         doCommonHandle(mAekEbiRemark, waterMarkWorkBeanAll.getRemark(), "备注");
 
+        mAekEbiWater.getEwsSwitch().setOnCheckedChangeListener((buttonView, isChecked) ->
+                SPUtils.put(mContext, "global_water", isChecked));
+
 
         mAelBtnConfirm.setOnClickListener(v -> {
             doSaveAndQuit();
