@@ -59,8 +59,8 @@ public class Watermark_kaoqin extends Watermark_Base {
             public void onEvent(WaterMarkWorkBean_all beanAll) {
                 workBean_work = beanAll;
                 isFirstRefresh = true;
-                // This redraws with the last location received. That location must be non-null
-                // when the location control is shown, because it is read at 347.
+                // This redraws with the last location received. While that location is still
+                // null, the location text is left as it is.
                 setLocationStr(mapLocation);
             }
         });
@@ -90,9 +90,11 @@ public class Watermark_kaoqin extends Watermark_Base {
 
         // 是否具备控制地址的权限
         if (workBean_work.getLocation().isControlShown()) {
-            // City and street are joined with no separator between them.
-            String location1 = "地点：" + location.getCity() + location.getStreet();
-            mWekTvLocation.setText(location1);
+            if (location != null) {
+                // City and street are joined with no separator between them.
+                String location1 = "地点：" + location.getCity() + location.getStreet();
+                mWekTvLocation.setText(location1);
+            }
         } else {
             mWekTvLocation.setVisibility(GONE);
         }
