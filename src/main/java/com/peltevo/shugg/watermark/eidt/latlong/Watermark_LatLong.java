@@ -87,6 +87,7 @@ public class Watermark_LatLong extends Watermark_Base {
         setLatLang_2(mWpTvProjectLatlong, workBean_work.getLatAndLong(), aMapLocation);
         //        设置地址
         if (workBean_work.getLocation().isControlShown()) {
+            mWpTvProjectLocation.setVisibility(VISIBLE);
             // City, district and street are joined with no separator.
             mWpTvProjectLocation.setText("地址：" + aMapLocation.getCity() + aMapLocation.getDistrict() + aMapLocation.getStreet());
         } else {
@@ -94,6 +95,7 @@ public class Watermark_LatLong extends Watermark_Base {
         }
 //        设置天气
         if (workBean_work.getWeather().isControlShown()) {
+            mWpTvProjectWeather.setVisibility(VISIBLE);
             mWpTvProjectWeather.setText(String.format("天气：%s %s ", getWeather(), getTemp()));
         } else {
             mWpTvProjectWeather.setVisibility(GONE);
