@@ -122,7 +122,9 @@ public class    Watermark_Project_inspection extends Watermark_Base {
         if (workBean_work.getLocation().isControlShown()) {
             // The parts are joined with no separators. For example, city "A", district "B", street
             // "C", number "1" and AOI "D" give "巡检地点：ABC1D".
-            mWwTvLocation.setText(String.format("巡检地点：%s%s%s%s%s", mapLocation.getCity(), mapLocation.getDistrict(), mapLocation.getStreet(), mapLocation.getStreetNum(), mapLocation.getAoiName()));
+            if (mapLocation != null) {
+                mWwTvLocation.setText(String.format("巡检地点：%s%s%s%s%s", mapLocation.getCity(), mapLocation.getDistrict(), mapLocation.getStreet(), mapLocation.getStreetNum(), mapLocation.getAoiName()));
+            }
         } else {
             mWwTvLocation.setVisibility(GONE);
         }
