@@ -98,6 +98,9 @@ public class Watermark_Safety_education extends Watermark_Base {
         // The theme goes through setNormalText, while the other fields use setNormalText2.
         setNormalText(mWwTvTheme, workBean_work.getTheme(), "主题");
         if (workBean_work.getTime().isControlShown()) {
+            mWwTvTime.setVisibility(VISIBLE);
+            mWwTvData.setVisibility(VISIBLE);
+            mWwTvWeek.setVisibility(VISIBLE);
             // The date, time and week are filled in asynchronously when the network time arrives.
             // The Handler is tied to the calling thread's Looper.
             StringFormatUtils.getNetWorkTime(StringFormatUtils.dateFormat_ymd, StringFormatUtils.timeFormat, new Handler() {
