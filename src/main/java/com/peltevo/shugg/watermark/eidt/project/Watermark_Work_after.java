@@ -105,6 +105,7 @@ public class Watermark_Work_after extends Watermark_Base {
         mapLocation = loc;
 
         if (workBean_work.getLocation().isControlShown()) {
+            mWwTvLocation.setVisibility(VISIBLE);
             mWwTvLocation.setText("地址：" +
                     loc.getCity() +
                     loc.getDistrict() +
@@ -129,6 +130,7 @@ public class Watermark_Work_after extends Watermark_Base {
         }
 
         if (workBean_work.getTime().isControlShown()) {
+            mWwTvDataTime.setVisibility(VISIBLE);
             // The time arrives later through this Handler. The no-argument Handler binds to the
             // looper of the thread calling setLocationStr, so the text is set on that thread.
             StringFormatUtils.getNetWorkTime(StringFormatUtils.dateFormat_ymd, StringFormatUtils.timeFormat, new Handler() {
@@ -150,6 +152,7 @@ public class Watermark_Work_after extends Watermark_Base {
         }
 
         if (workBean_work.getWeather().isControlShown()) {
+            mWwTvWeather.setVisibility(VISIBLE);
             // Note the trailing space after the temperature in this format string.
             mWwTvWeather.setText(String.format("天气：%s %s ",
                     getWeather(),
