@@ -107,6 +107,7 @@ public class Watermark_Work_doing extends Watermark_Base {
         mapLocation = loc;
 
         if (workBean_work.getLocation().isControlShown()) {
+            mWwTvLocation.setVisibility(VISIBLE);
             mWwTvLocation.setText("地址：" +
                     loc.getCity() +
                     loc.getDistrict() +
@@ -132,6 +133,7 @@ public class Watermark_Work_doing extends Watermark_Base {
         }
 
         if (workBean_work.getTime().isControlShown()) {
+            mWwTvDataTime.setVisibility(VISIBLE);
             // The time arrives later through this Handler, which is bound to the calling thread's
             // looper.
             StringFormatUtils.getNetWorkTime(StringFormatUtils.dateFormat_ymd, StringFormatUtils.timeFormat, new Handler() {
@@ -153,6 +155,7 @@ public class Watermark_Work_doing extends Watermark_Base {
         }
 
         if (workBean_work.getWeather().isControlShown()) {
+            mWwTvWeather.setVisibility(VISIBLE);
             mWwTvWeather.setText(String.format("天气：%s %s ",
                     getWeather(),
                     getTemp()));
