@@ -78,6 +78,8 @@ public class Watermark_time extends Watermark_Base {
     public void setLocationStr(AMapLocation amapLocation) {
         mapLocation = amapLocation;
         if (workBean_work.getTime().isControlShown()) {
+            mWzTvTime.setVisibility(VISIBLE);
+            mWzTvDate.setVisibility(VISIBLE);
             // The time arrives asynchronously. Handler() binds to the calling thread's Looper, so
             // call this on the main thread for the callback to update views.
             StringFormatUtils.getNetWorkTime(StringFormatUtils.dateFormat_ymd, StringFormatUtils.timeFormat_hms, new Handler(){
@@ -100,7 +102,9 @@ public class Watermark_time extends Watermark_Base {
 
         if (workBean_work.getLocation().isControlShown()) {
             // City and street are joined with no separator.
-            mWzTvLocation.setText("地点：" + amapLocation.getCity() + amapLocation.getStreet());
+            if (amapLocation != null) {
+                mWzTvLocation.setText("地点：" + amapLocation.getCity() + amapLocation.getStreet());
+            }
         } else {
             mWzTvLocation.setVisibility(GONE);
         }
