@@ -105,7 +105,10 @@ public class Watermark_a_work extends Watermark_Base {
 
 
         if (workBean_work.getLocation().isControlShown()) {
-            mWawTvLocation.setText("地点：" + amapLocation.getCity() + amapLocation.getStreet());
+            mWawTvLocation.setVisibility(VISIBLE);
+            if (amapLocation != null) {
+                mWawTvLocation.setText("地点：" + amapLocation.getCity() + amapLocation.getStreet());
+            }
         } else {
             mWawTvLocation.setVisibility(GONE);
         }
@@ -113,6 +116,7 @@ public class Watermark_a_work extends Watermark_Base {
         if (workBean_work.getWeather().isControlShown()) {
             // The weather and temperature come from the base class. The format leaves a trailing
             // space after the temperature.
+            mWawTvWeather.setVisibility(VISIBLE);
             mWawTvWeather.setText(String.format("天气：%s %s ", getWeather(), getTemp()));
         } else {
             mWawTvWeather.setVisibility(GONE);
@@ -120,6 +124,8 @@ public class Watermark_a_work extends Watermark_Base {
 
 
         if (workBean_work.getTime().isControlShown()) {
+            mWawTvTime.setVisibility(VISIBLE);
+            mWawTvHM.setVisibility(VISIBLE);
             // Uses timeFormat, not the timeFormat_hms that Watermark_time uses. The Handler must
             // be created on the main thread so the callback can touch views.
             StringFormatUtils.getNetWorkTime(StringFormatUtils.dateFormat_ymd, StringFormatUtils.timeFormat, new Handler() {
