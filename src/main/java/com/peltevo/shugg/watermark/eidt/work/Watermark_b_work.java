@@ -107,12 +107,16 @@ public class Watermark_b_work extends Watermark_Base {
 
 
         if (workBean_work.getLocation().isControlShown()) {
-            mWawTvLocation.setText("地点：" + amapLocation.getCity() + amapLocation.getStreet());
+            mWawTvLocation.setVisibility(VISIBLE);
+            if (amapLocation != null) {
+                mWawTvLocation.setText("地点：" + amapLocation.getCity() + amapLocation.getStreet());
+            }
         } else {
             mWawTvLocation.setVisibility(GONE);
         }
 
         if (workBean_work.getWeather().isControlShown()) {
+            mWawTvWeather.setVisibility(VISIBLE);
             mWawTvWeather.setText(String.format("天气：%s %s ", getWeather(), getTemp()));
         } else {
             mWawTvWeather.setVisibility(GONE);
@@ -120,6 +124,8 @@ public class Watermark_b_work extends Watermark_Base {
 
 
         if (workBean_work.getTime().isControlShown()) {
+            mWawTvTime.setVisibility(VISIBLE);
+            mWawTvHM.setVisibility(VISIBLE);
             // The time is fetched asynchronously and delivered through a Handler on the creating
             // thread's Looper.
             StringFormatUtils.getNetWorkTime(StringFormatUtils.dateFormat_ymd, StringFormatUtils.timeFormat, new Handler() {
