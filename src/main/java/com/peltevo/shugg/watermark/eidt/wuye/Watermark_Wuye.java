@@ -74,8 +74,11 @@ public class Watermark_Wuye extends Watermark_Base {
         setNormalText2(wsTvName, workBean_work.getCompany_name(), "小区名称");
         //地点
         if (workBean_work.getLocation().isControlShown()) {
+            wsTvLocation.setVisibility(VISIBLE);
             // City, district and AOI name are joined with no separator.
-            wsTvLocation.setText("地点：" + mapLocation.getCity() + mapLocation.getDistrict() + mapLocation.getAoiName());
+            if (mapLocation != null) {
+                wsTvLocation.setText("地点：" + mapLocation.getCity() + mapLocation.getDistrict() + mapLocation.getAoiName());
+            }
         } else {
             wsTvLocation.setVisibility(GONE);
         }
