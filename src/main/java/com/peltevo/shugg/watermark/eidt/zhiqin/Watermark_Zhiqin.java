@@ -115,7 +115,9 @@ public class Watermark_Zhiqin extends Watermark_Base {
         if (workBean_work.getLocation().isControlShown()) {
             // Only city and street are shown, joined with no separator. The property watermark
             // uses district and AOI name instead.
-            mWzTvLocation.setText("地点：" + mapLocation.getCity() + mapLocation.getStreet());
+            if (mapLocation != null) {
+                mWzTvLocation.setText("地点：" + mapLocation.getCity() + mapLocation.getStreet());
+            }
         } else {
             mWzTvLocation.setVisibility(GONE);
         }
