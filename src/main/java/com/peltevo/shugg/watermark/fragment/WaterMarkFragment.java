@@ -49,9 +49,9 @@ public class WaterMarkFragment extends BaseFragment {
     @Override
     protected void initEvent() {
         // The adapter exists only after initData, so this must run after it. Null items are
-        // ignored; otherwise the bean's type goes back to the chooser.
+        // ignored, as are clicks when no chooser is set; otherwise the bean's type goes back to the chooser.
         waterMarkListAdapter.setOnItemClickListener(bean -> {
-            if (bean != null) {
+            if (bean != null && waterChooseInterface != null) {
                 waterChooseInterface.onSelect(bean.getType());
             }
         });
