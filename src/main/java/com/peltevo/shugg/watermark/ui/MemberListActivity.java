@@ -140,7 +140,7 @@ public class MemberListActivity extends BaseWaterActivity {
             String[] split = allProjectMemberId.split(",");
             // Example: 5 members, 2 already in the project ("[3],[7]" splits into 2). Selecting
             // the other 3 gives 3 + 2 == 5, so the button switches to cancel-all.
-            if ((selectNum + split.length) == lists.size()) {
+            if ((selectNum + (TextUtils.isEmpty(allProjectMemberId) ? 0 : split.length)) == lists.size()) {
                 isAllSelect = true;
                 mTvAllSelect.setText("取消全选");
                 Constant.showDrawableLeft(mTvAllSelect, R.mipmap.icon_checked);
@@ -176,6 +176,13 @@ public class MemberListActivity extends BaseWaterActivity {
             @Override
             public void onNext(BaseEntity<List<MemberModel>> listBaseEntity) {
                 if (listBaseEntity.isSuccess()) {
+                    // The reloaded items arrive unselected, so the selection state starts over.
+                    selectNum = 0;
+                    member_ids = "";
+                    isAllSelect = false;
+                    mTvAllSelect.setText("全选");
+                    Constant.showDrawableLeft(mTvAllSelect, R.mipmap.icon_uncheck);
+                    mTvAddProject.setText("加入项目(" + selectNum + "人)");
                     if (listBaseEntity.getData() != null && listBaseEntity.getData().size() > 0) {
                         mRecyclerview.setVisibility(View.VISIBLE);
                         mLlEmpty.setVisibility(View.GONE);
