@@ -260,8 +260,10 @@ public class ProjectDetailActivity extends BaseTitleActivity {
                 mTvPrice.setText(priceConfig.getWorktime_show()+"\n"+priceConfig.getOvertime_show());
                 String priceStr = new Gson().toJson(priceConfig);
                 if (worker_type.equals("dian")) {
+                    projectMemberModel_first.setDianPriceConfig(priceConfig);
                     doEditPrice(priceStr, "");
                 } else if (worker_type.equals("bao")) {
+                    projectMemberModel_first.setBaoPriceConfig(priceConfig);
                     doEditPrice("", priceStr);
                 }
             }
