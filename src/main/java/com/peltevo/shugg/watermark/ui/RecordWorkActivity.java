@@ -201,6 +201,7 @@ public class RecordWorkActivity extends BaseTitleActivity {
                     // Only ending the project currently shown triggers loadMorenProject again.
                     // Ending any other project changes nothing here.
                     if(projectModel.getProject_id()==projectModelEvent.getProjectModel().getProject_id()){ //是当前的项目时，重新选择默认项目
+                        projectModel=null;
                         loadMorenProject();
                     }
                 }
