@@ -54,7 +54,7 @@ public class SummaryFragment extends BaseWaterFragment {
     protected void initData() {
         // setParams can call this before the view is bound. A null or empty list shows the empty
         // view, and that branch tolerates unbound views.
-        if (summaryLists != null && summaryLists.size() > 0) {
+        if (summaryLists != null && summaryLists.size() > 0 && mRecyclerView != null) {
             mRecyclerView.setVisibility(View.VISIBLE);
             mLlEmpty.setVisibility(View.GONE);
             initRecyclerview();
