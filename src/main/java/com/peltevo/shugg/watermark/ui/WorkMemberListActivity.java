@@ -103,11 +103,13 @@ public class WorkMemberListActivity extends BaseWaterActivity {
             @Override
             public void onNext(BaseEntity<List<ProjectMemberModel>> entity) {
                 if (entity.isSuccess()) {
-                    // Null or empty data shows the empty view and leaves the list and the adapter
-                    // as they were.
+                    // Null or empty data shows the empty view and empties the list and the adapter.
                     if (entity.getData() == null || entity.getData().size() <= 0) {//没有成员
                         mRecyclerview.setVisibility(View.GONE);
                         mLlEmpty.setVisibility(View.VISIBLE);
+                        projectMemberLists = new ArrayList<>();
+                        adapter.setNewData(projectMemberLists);
+                        adapter.notifyDataSetChanged();
                     } else {
                         mRecyclerview.setVisibility(View.VISIBLE);
                         mLlEmpty.setVisibility(View.GONE);
