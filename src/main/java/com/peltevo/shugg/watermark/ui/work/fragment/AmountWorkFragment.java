@@ -75,11 +75,12 @@ public class AmountWorkFragment extends BaseWorkFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An emptied field keeps its previous non-empty value, so the total is neither
-                // recomputed nor cleared.
+                // An emptied field clears the stored amount and the total.
+                liang_value = s.toString();
                 if (s.toString().length() > 0) {
-                    liang_value = s.toString();
                     getTotalPrice();
+                } else {
+                    mEtTotalMoney.setText("");
                 }
             }
         });
