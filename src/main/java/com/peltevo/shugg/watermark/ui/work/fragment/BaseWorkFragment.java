@@ -290,6 +290,9 @@ public abstract class BaseWorkFragment extends BaseWaterFragment {
         RetrofitMethod.projectMemberList(projectModel.getProject_id(), new BaseObserver<BaseEntity<List<ProjectMemberModel>>>() {
             @Override
             public void onNext(BaseEntity<List<ProjectMemberModel>> entity) {
+                if (mLlOwnerLender == null) {
+                    return;
+                }
                 if (entity.isSuccess()) {
                     if (entity.getData() != null && entity.getData().size() > 0) {
                         projectMemberLists = entity.getData();
@@ -350,6 +353,9 @@ public abstract class BaseWorkFragment extends BaseWaterFragment {
                             initRecyclerview_Member(member_nosetprice_count);
                         }
                     } else {
+                        projectMemberLists = new ArrayList<>();
+                        project_member_ids_list.clear();
+                        project_member_ids = "";
                         // An empty member list shows the empty-member panel only in leader mode;
                         // worker mode shows nothing and gets no callback.
                         if (owner.equals(Constant.OWNER_LEADER)) {
@@ -375,6 +381,8 @@ public abstract class BaseWorkFragment extends BaseWaterFragment {
      * and flags in step.
      */
     public void initRecyclerview_Member(int member_nosetprice_count) {
+        isAllSelect = false;
+        mTvAllMember.setText("全选");
         project_member_ids_list.clear();
         project_member_ids_list = null;
         project_member_ids_list = new ArrayList<>();
