@@ -262,7 +262,9 @@ public class TimeWorkFragment extends BaseWorkFragment {
         } else {
             totalPrice = "";
         }
-        mTvTotalPrice.setText(totalPrice);
+        if (mTvTotalPrice != null) {
+            mTvTotalPrice.setText(totalPrice);
+        }
     }
 
     /**
