@@ -101,6 +101,11 @@ public class DownloadFileUtil {
             public void onResponse(Call call, Response response) throws IOException {
                 BufferedSink sink = null;
                 try{
+                    if (!response.isSuccessful()) {
+                        Log.i(TAG, "download failed, code=" + response.code());
+                        downloadFileListener.onFailed();
+                        return;
+                    }
                     sink = Okio.buffer(Okio.sink(target));
                     sink.writeAll(response.body().source());
                     // Closing before onSuccess flushes the buffer, so the file is complete when
@@ -114,6 +119,7 @@ public class DownloadFileUtil {
                     Log.i(TAG, "download failed");
                     downloadFileListener.onFailed();
                 } finally {
+                    response.body().close();
                     if (sink != null) {
                         sink.close();
                     }
