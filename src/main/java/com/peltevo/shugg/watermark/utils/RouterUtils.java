@@ -34,8 +34,8 @@ import java.util.List;
 public class RouterUtils {
 
     /**
-     * Loads the thumbnail for a watermark name into the view. Names 3_1, 3_2 and 3_3 have no
-     * branch here, so for them the view keeps whatever it showed before. watermarkName must not be
+     * Loads the thumbnail for a watermark name into the view. A name with no branch here leaves
+     * the view showing whatever it showed before. watermarkName must not be
      * null, because equals is called on it.
      */
     public static void doSetImageView(Context context , ImageView imageView , String watermarkName){
@@ -59,6 +59,12 @@ public class RouterUtils {
             Glide.with(context).load(Integer.valueOf(MyConstants.WaterMarkName_2_5_drawable)).into(imageView);
         if(watermarkName.equals(MyConstants.WaterMarkName_2_4))
             Glide.with(context).load(Integer.valueOf(MyConstants.WaterMarkName_2_4_drawable)).into(imageView);
+        if(watermarkName.equals(MyConstants.WaterMarkName_3_1))
+            Glide.with(context).load(Integer.valueOf(MyConstants.WaterMark_3_1_drawable)).into(imageView);
+        if(watermarkName.equals(MyConstants.WaterMarkName_3_3))
+            Glide.with(context).load(Integer.valueOf(MyConstants.WaterMark_3_3_drawable)).into(imageView);
+        if(watermarkName.equals(MyConstants.WaterMarkName_3_2))
+            Glide.with(context).load(Integer.valueOf(MyConstants.WaterMark_3_2_drawable)).into(imageView);
     }
 
     /**
