@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.peltevo.shugg.app.Constant;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
@@ -43,6 +44,9 @@ public class StringFormatUtils {
                     uc.connect();
                     // This is the server's Date header in milliseconds since the epoch.
                     long timeD = uc.getDate();
+                    if (uc instanceof HttpURLConnection) {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
                     Date d = new Date(timeD);
                     String time = timeFormat2.format(d);
                     String date = dateFormat2.format(d);
