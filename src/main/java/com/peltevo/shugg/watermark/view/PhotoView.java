@@ -25,7 +25,7 @@ public class PhotoView extends AppCompatImageView {
     private final Matrix shown = new Matrix();
     private final ScaleGestureDetector scaler;
     private final GestureDetector gestures;
-    private Matrix.ScaleToFit fit = Matrix.ScaleToFit.CENTER;
+    private Matrix.ScaleToFit fit;
     private boolean zoomable = true;
     private float minScale = 1f;
     private float mediumScale = 1.75f;
@@ -39,6 +39,9 @@ public class PhotoView extends AppCompatImageView {
 
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (fit == null) {
+            fit = Matrix.ScaleToFit.CENTER;
+        }
         super.setScaleType(ScaleType.MATRIX);
         scaler = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
