@@ -86,7 +86,16 @@ public abstract class BaseQuickCheckAdapter<T, K extends BaseViewHolder> extends
     public void remove(int position) {
         super.remove(position);
         if (mCheckStates != null) {
+            if (mCheckStates.get(position, false)) {
+                mCheckedItemCount--;
+            }
             mCheckStates.delete(position);
+            SparseBooleanArray shifted = mCheckStates.clone();
+            mCheckStates.clear();
+            for (int i = 0; i < shifted.size(); i++) {
+                int key = shifted.keyAt(i);
+                mCheckStates.put(key > position ? key - 1 : key, shifted.valueAt(i));
+            }
         }
     }
 
