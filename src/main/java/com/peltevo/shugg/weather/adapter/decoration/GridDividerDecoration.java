@@ -79,7 +79,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             result = (spanIndex + spanSize) == spanCount;
 
         } else {
-            result = (childCount - childPosition) / (spanCount * 1.0f) <= 1;
+            result = spanSizeLookup.getSpanGroupIndex(childPosition, spanCount)
+                    == spanSizeLookup.getSpanGroupIndex(childCount - 1, spanCount);
         }
         return result;
     }
@@ -100,10 +101,10 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
         boolean result;
         if (mOrientation == RecyclerView.VERTICAL) {
-            // This counts items, not spans. With 10 items and spanCount 3, positions 7 to 9 leave
-            // 3, 2 and 1 items, giving ratios of at most 1, so they count as the last row.
-            // Position 6 leaves 4, and 4/3 is greater than 1.
-            result = (childCount - childPosition) / (spanCount * 1.0f) <= 1;
+            // A cell is in the last row when its span group matches that of the last item. With
+            // 10 items and spanCount 3, only position 9 is in the last row.
+            result = spanSizeLookup.getSpanGroupIndex(childPosition, spanCount)
+                    == spanSizeLookup.getSpanGroupIndex(childCount - 1, spanCount);
         } else {
             result = (spanIndex + spanSize) == spanCount;
         }
