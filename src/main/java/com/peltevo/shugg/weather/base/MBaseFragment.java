@@ -280,6 +280,8 @@ public abstract class MBaseFragment<P extends IPresenter> extends BaseFragment<P
                 super.onDestroyView();
                 Log.i(TAG_LIFE, "onDestroyView: ~~~");
                 saveStateToArguments();
+                isViewCreated = false;
+                mHolder = null;
         }
 
         /**
@@ -345,7 +347,8 @@ public abstract class MBaseFragment<P extends IPresenter> extends BaseFragment<P
         }
 
         /**
-         * All start false. isViewCreated is only ever set true, in onActivityCreated.
+         * All start false. isViewCreated is set true in onActivityCreated and false again in
+         * onDestroyView.
          */
         private boolean isUIVisible/**该Fragment是否是 用户可见状态 */, loadComplete, isViewCreated/**视图是否被创建***/;
 
@@ -546,7 +549,7 @@ public abstract class MBaseFragment<P extends IPresenter> extends BaseFragment<P
 
 
         /**
-         * Needs an existing view. It wraps the current root (the mRootHolder wrapper) once. Retry
+         * Needs an existing view. It wraps the current root (the mRootHolder wrapper) once per view. Retry
          * here calls onLoadRetry, not loadData.
          */
         protected void initLoadingStatusViewIfNeed() {
