@@ -83,8 +83,9 @@ public class MGroupActivity extends MBaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         Bundle bundle = getIntent().getExtras();
-        // Without a fragment class extra, the container stays empty.
-        if (bundle == null || bundle.getSerializable(FRAGMENT_CLASS) == null)
+        // Without a fragment class extra, the container stays empty. On restore, the fragment
+        // manager brings back the saved fragment, so none is added here.
+        if (savedInstanceState != null || bundle == null || bundle.getSerializable(FRAGMENT_CLASS) == null)
             return;
         Class<? extends MBaseFragment> mClass = (Class<? extends MBaseFragment>) bundle.getSerializable(FRAGMENT_CLASS);
         FragmentManager mFragmentManager = getSupportFragmentManager();
