@@ -263,6 +263,8 @@ public class HomeWeatherFragment_2 extends MBaseFragment {
                                     HeContentUtil.NOW_LAT = aMapLocation.getLatitude();
                                     String district = aMapLocation.getDistrict();//获取区县
                                     initCityWeatherData(district);//获取当前位置信息
+                                } else {
+                                    initFragment();
                                 }
                             }
                             @Override
@@ -275,6 +277,7 @@ public class HomeWeatherFragment_2 extends MBaseFragment {
                                     ToastUtils.showShort(errorInfo);
                                 }
                                 LogUtils.eTag(TAG, "定位失败。" + "errorCode:" + errorCode + " errorMsg:" + errorInfo);
+                                initFragment();
                             }
                         });
                     }
