@@ -128,10 +128,11 @@ public class ControlCityActivity3 extends BaseActivity {
     }
 
     /**
-     * position is captured per request so each reply updates the row it was sent for; replies may
-     * arrive in any order.
+     * The city at position is captured per request so each reply updates the city it was sent for;
+     * replies may arrive in any order.
      */
     public void getWeatherNow(Context context, String location, Lang lang, Unit unit, final int position) {
+        final CityBean requestedCity = followCityAdapter3.getItem(position);
         QWeather.getWeatherNow(context, location, lang, unit, new QWeather.OnResultWeatherNowListener() {
             @Override
             public void onError(Throwable throwable) {
@@ -144,7 +145,10 @@ public class ControlCityActivity3 extends BaseActivity {
                 if (isDestroyed() || isFinishing()) {
                     return;
                 }
-                CityBean cityBean = followCityAdapter3.getItem(position);
+                if (!followCityAdapter3.getData().contains(requestedCity)) {
+                    return;
+                }
+                CityBean cityBean = requestedCity;
                 cityBean.setWendu(weatherBean.getNow().getTemp());
                 cityBean.setIconCode(Integer.parseInt(weatherBean.getNow().getIcon()));
                 followCityAdapter3.notifyDataSetChanged();
