@@ -178,6 +178,9 @@ public class DataUtils {
     public static String getAirFriendlyTips(String category){
         // "良" and unknown categories keep the default tip
         String tips = "空气质量较好，健康人群无需刻意防护，异常敏感人群减少外出。";
+        if(category == null){
+            return tips;
+        }
         switch (category) {
             case "优":
                 tips = "空气清新，打开窗呼吸下新鲜空气。";
