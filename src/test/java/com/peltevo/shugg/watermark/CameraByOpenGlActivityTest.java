@@ -91,18 +91,20 @@ public class CameraByOpenGlActivityTest {
         open(R.id.work_camera_1, true);
         Bitmap first = shoot("施工前");
 
-        watermark().performClick();
-        EditWorkActivity editor = Robolectric.buildActivity(EditWorkActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
-        editor.findViewById(R.id.aew_ebi_theme).findViewById(R.id.ews_ll_click).performClick();
-        Dialog theme = ShadowDialog.getLatestDialog();
-        ((EditText) theme.findViewById(R.id.det_et_content)).setText("验收");
-        theme.findViewById(R.id.det_btn_confirm).performClick();
-        editor.findViewById(R.id.aew_btn_confirm).performClick();
+        retitle("验收");
         assertEquals("验收前", text(R.id.ww_tv_theme));
         Bitmap next = shoot("施工前");
 
         assertTrue(differ(first, next, R.id.ww_tv_theme));
         assertTrue(!differ(first, next, R.id.ww_tv_remark));
+    }
+
+    @Test
+    public void aTitleEditedBeforeAnyLocationIsDrawn() {
+        open(R.id.work_camera_1, false);
+        retitle("验收");
+        assertEquals("验收前", text(R.id.ww_tv_theme));
+        assertEquals("地址：", text(R.id.ww_tv_location));
     }
 
     @Test
@@ -161,6 +163,17 @@ public class CameraByOpenGlActivityTest {
             locateUntil(app, 32.06, 118.79, 25, 3, () -> false);
         }
         idle(500);
+    }
+
+    /** Taps the watermark, gives its editor a new title and confirms. */
+    private void retitle(String title) {
+        watermark().performClick();
+        EditWorkActivity editor = Robolectric.buildActivity(EditWorkActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        editor.findViewById(R.id.aew_ebi_theme).findViewById(R.id.ews_ll_click).performClick();
+        Dialog theme = ShadowDialog.getLatestDialog();
+        ((EditText) theme.findViewById(R.id.det_et_content)).setText(title);
+        theme.findViewById(R.id.det_btn_confirm).performClick();
+        editor.findViewById(R.id.aew_btn_confirm).performClick();
     }
 
     /** Shoots, and opens the photo screen as the camera does; the picture saved in the album folder. */

@@ -352,6 +352,10 @@ public abstract class Watermark_Base extends RelativeLayout {
     protected void setLatLang(TextView tvControl, WaterMarkBaseBean controlBean, AMapLocation aMapLocation){
         if (controlBean.isControlShown()) {
             tvControl.setVisibility(controlBean.isShown() ? View.VISIBLE : View.GONE);
+            // Before the first fix the line keeps its text.
+            if (aMapLocation == null) {
+                return;
+            }
             String format = controlBean.getFormat();
             // The raw "lat&&lng" pair, e.g. "32.05&&118.78", is written back into the bean before
             // formatting, overwriting its content.
@@ -366,6 +370,9 @@ public abstract class Watermark_Base extends RelativeLayout {
     protected void setLatLang_2(TextView tvControl, WaterMarkBaseBean controlBean, AMapLocation aMapLocation){
         if (controlBean.isControlShown()) {
             tvControl.setVisibility(controlBean.isShown() ? View.VISIBLE : View.GONE);
+            if (aMapLocation == null) {
+                return;
+            }
             String format = controlBean.getFormat();
             String location = aMapLocation.getLatitude() + "&&" + aMapLocation.getLongitude();
             controlBean.setContent(location);
@@ -378,6 +385,9 @@ public abstract class Watermark_Base extends RelativeLayout {
     protected void setAltitude(TextView tvControl, WaterMarkBaseBean controlBean, AMapLocation aMapLocation){
         if (controlBean.isControlShown()) {
             tvControl.setVisibility(controlBean.isShown() ? View.VISIBLE : View.GONE);
+            if (aMapLocation == null) {
+                return;
+            }
             String substring ;
             // An altitude of exactly 0 is treated as unsupported. The stored content includes the
             // label text.

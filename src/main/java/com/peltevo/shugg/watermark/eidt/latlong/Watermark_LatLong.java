@@ -89,7 +89,9 @@ public class Watermark_LatLong extends Watermark_Base {
         if (workBean_work.getLocation().isControlShown()) {
             mWpTvProjectLocation.setVisibility(VISIBLE);
             // City, district and street are joined with no separator.
-            mWpTvProjectLocation.setText("地址：" + aMapLocation.getCity() + aMapLocation.getDistrict() + aMapLocation.getStreet());
+            if (aMapLocation != null) {
+                mWpTvProjectLocation.setText("地址：" + aMapLocation.getCity() + aMapLocation.getDistrict() + aMapLocation.getStreet());
+            }
         } else {
             mWpTvProjectLocation.setVisibility(GONE);
         }

@@ -130,7 +130,9 @@ public class Watermark_Safety_education extends Watermark_Base {
         if (workBean_work.getLocation().isControlShown()) {
             // The parts are joined with no separators. City "A", district "B", street "C", number
             // "1" and AOI "D" give "地点：ABC1D".
-            mWwTvLocation.setText(String.format("地点：%s%s%s%s%s", mapLocation.getCity(), mapLocation.getDistrict(), mapLocation.getStreet(), mapLocation.getStreetNum(), mapLocation.getAoiName()));
+            if (mapLocation != null) {
+                mWwTvLocation.setText(String.format("地点：%s%s%s%s%s", mapLocation.getCity(), mapLocation.getDistrict(), mapLocation.getStreet(), mapLocation.getStreetNum(), mapLocation.getAoiName()));
+            }
         } else {
             mWwTvLocation.setVisibility(GONE);
         }

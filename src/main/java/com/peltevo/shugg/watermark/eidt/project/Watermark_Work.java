@@ -101,7 +101,9 @@ public class Watermark_Work extends Watermark_Base {
         this.mapLocation = mapLocation;
         // The address has no shown flag in this layout, so it is always written. The parts are
         // joined with no separators, e.g. "地址：ABC1D".
-        mWwTvLocation.setText(String.format("地址：%s%s%s%s%s", mapLocation.getCity(), mapLocation.getDistrict(), mapLocation.getStreet(), mapLocation.getStreetNum(), mapLocation.getAoiName()));
+        if (mapLocation != null) {
+            mWwTvLocation.setText(String.format("地址：%s%s%s%s%s", mapLocation.getCity(), mapLocation.getDistrict(), mapLocation.getStreet(), mapLocation.getStreetNum(), mapLocation.getAoiName()));
+        }
         if (workBean_work.getTheme().isControlShown()) {
             // An empty theme falls back to "施工前". Otherwise "前" is appended, so "验收" shows "验收前".
             if (workBean_work.getTheme().getContent().isEmpty()) {

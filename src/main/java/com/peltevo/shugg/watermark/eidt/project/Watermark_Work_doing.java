@@ -108,12 +108,14 @@ public class Watermark_Work_doing extends Watermark_Base {
 
         if (workBean_work.getLocation().isControlShown()) {
             mWwTvLocation.setVisibility(VISIBLE);
-            mWwTvLocation.setText("地址：" +
-                    loc.getCity() +
-                    loc.getDistrict() +
-                    loc.getStreet() +
-                    loc.getStreetNum() +
-                    loc.getAoiName());
+            if (loc != null) {
+                mWwTvLocation.setText("地址：" +
+                        loc.getCity() +
+                        loc.getDistrict() +
+                        loc.getStreet() +
+                        loc.getStreetNum() +
+                        loc.getAoiName());
+            }
         } else {
             mWwTvLocation.setVisibility(GONE);
         }
