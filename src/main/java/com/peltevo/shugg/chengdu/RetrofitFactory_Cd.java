@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class RetrofitFactory_Cd {
-    private static RetrofitFactory_Cd mRetrofitFactory;
+    private static volatile RetrofitFactory_Cd mRetrofitFactory;
     private Retrofit mRetrofit;
     /**
      * Shared by every caller. The interceptor reads it only when a request is sent, not when the

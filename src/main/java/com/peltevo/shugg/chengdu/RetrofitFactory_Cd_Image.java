@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class RetrofitFactory_Cd_Image {
-    private static RetrofitFactory_Cd_Image mRetrofitFactory;
+    private static volatile RetrofitFactory_Cd_Image mRetrofitFactory;
     private Retrofit mRetrofit;
 
     /**

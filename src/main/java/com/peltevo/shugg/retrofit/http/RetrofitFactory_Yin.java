@@ -19,7 +19,7 @@ public class RetrofitFactory_Yin {
      * Both getInstance overloads share this field, so whichever overload ran last decides the base
      * URL that later getInstance() callers receive.
      */
-    private static RetrofitFactory_Yin mRetrofitFactory;
+    private static volatile RetrofitFactory_Yin mRetrofitFactory;
 
     private final Retrofit mRetrofit;
     /**

@@ -16,7 +16,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class RetrofitFactory_image {
 
-    private static RetrofitFactory_image mRetrofitFactory;
+    private static volatile RetrofitFactory_image mRetrofitFactory;
 
     private final Retrofit mRetrofit;
     /**
