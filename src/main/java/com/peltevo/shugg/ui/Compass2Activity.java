@@ -464,7 +464,7 @@ public class Compass2Activity extends BaseActivity implements SensorEventListene
 
         @Override
         public void onLocationChanged(AMapLocation aLocation) {
-            if (aLocation != null) {
+            if (aLocation != null && aLocation.getErrorCode() == 0) {
                 // An empty address keeps the current location text, unless the altitude text is
                 // still empty, in which case it is blanked.
                 mFcTvLocation.setText(aLocation.getAddress().isEmpty() ? (mFcTvAltitude.getText().toString().isEmpty() ? "" : mFcTvLocation.getText().toString()) : aLocation.getAddress());
