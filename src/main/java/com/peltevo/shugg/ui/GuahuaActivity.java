@@ -221,6 +221,7 @@ public class GuahuaActivity extends BaseActivity implements OnTagAngleChangedLit
 
         @Override
         public void onDisconnected(CameraDevice cameraDevice) {
+            cameraDevice.close();
             if (mCameraDevice != null) {
                 Log.i("lixian", "摄像onDisconnected");
                 // Closes the stored device and clears the field, so the null checks in onPause and

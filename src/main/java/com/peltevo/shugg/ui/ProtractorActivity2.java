@@ -108,6 +108,7 @@ public class ProtractorActivity2 extends com.peltevo.shugg.app.BaseActivity impl
         // Closing and clearing the device makes the null checks in takePreview and onConfigured
         // skip it afterwards.
         public void onDisconnected(CameraDevice cameraDevice) {
+            cameraDevice.close();
             if (((ProtractorActivity2.this).mCameraDevice != null)) {
                 Log.i("xiaoming", "摄像onDisconnected");
                 CameraDevice device = ProtractorActivity2.this.mCameraDevice;
@@ -119,6 +120,7 @@ public class ProtractorActivity2 extends com.peltevo.shugg.app.BaseActivity impl
         }
 
         public void onError(CameraDevice cameraDevice, int error) {
+            cameraDevice.close();
         }
     };
 
@@ -187,9 +189,9 @@ public class ProtractorActivity2 extends com.peltevo.shugg.app.BaseActivity impl
             public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
             }
 
-            // Returning false means the TextureView does not release the SurfaceTexture itself.
+            // Returning true lets the TextureView release the SurfaceTexture itself.
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                return false;
+                return true;
             }
 
             public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
