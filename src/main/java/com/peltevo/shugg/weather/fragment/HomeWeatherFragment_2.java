@@ -148,7 +148,7 @@ public class HomeWeatherFragment_2 extends MBaseFragment {
     private void refreshUI(CityBean bean) {
         GlideArms.with(ivBg).load(bean.getBigSkinUri()).into(ivBg);
         tvCity.setText(bean.getCityName());
-        ObjectUtils.equals(HeContentUtil.NOW_CITY_ID, bean.getCityId());
+        ivLocation.setVisibility(ObjectUtils.equals(HeContentUtil.NOW_CITY_ID, bean.getCityId()) ? View.VISIBLE : View.GONE);
     }
 
     /**
