@@ -150,6 +150,14 @@ public abstract class MBaseActivity<P extends IPresenter> extends BaseActivity<P
         mHandler.postDelayed(r, delayed);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化loading状态布局
      */
