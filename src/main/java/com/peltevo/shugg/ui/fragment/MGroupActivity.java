@@ -86,7 +86,8 @@ public class MGroupActivity extends MBaseActivity {
         //根据bundle创建相应的fragment
 
         Bundle bundle = getIntent().getExtras();
-        if (bundle == null)
+        // On restore, the fragment manager brings back the saved fragment, so none is added here.
+        if (savedInstanceState != null || bundle == null)
             return;
         if (bundle.getSerializable(FRAGMENT_CLASS) == null)
             return;
