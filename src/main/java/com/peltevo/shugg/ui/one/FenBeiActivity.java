@@ -83,7 +83,7 @@ public class FenBeiActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ivRotate(-90);
+        ivRotate(0);
 
         mRecorder = new MyMediaRecorder();
         // If the file is null, only a toast is shown and no polling starts. mRecorder is still
@@ -118,9 +118,7 @@ public class FenBeiActivity extends BaseActivity {
         }
         // 每一次指针旋转的角度
         float angel = (int) dbCount / 80f * 180;
-        if (angel != 0) {
-            angel = angel - 90;
-        }
+        angel = angel - 90;
         // The pivot is half the width and 0.824 of the height. Starting from lastAngle makes each
         // animation continue from the previous target.
         RotateAnimation ra = new RotateAnimation(lastAngle, angel, Animation.RELATIVE_TO_SELF, 0.5f,
