@@ -96,9 +96,11 @@ public class AmountWorkFragment extends BaseWorkFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
+                liang_price = s.toString();
                 if (s.toString().length() > 0) {
-                    liang_price = s.toString();
                     getTotalPrice();
+                } else {
+                    mEtTotalMoney.setText("");
                 }
             }
         });
