@@ -157,6 +157,7 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener {
                 // only runs once 48 hours or more have passed since the stored time. Inside that
                 // window, the current grant is only checked.
                 if ((System.currentTimeMillis() - temp) >= 172800000L) {
+                    SPUtils.put(MyApplication.getContext(), "phone_camera", System.currentTimeMillis());
                     PermissionMgr.permission("CAMERA")
                             .setDesc("相机权限：用于获取当前环境信息。" + "\n")
                             .setActivity(getActivity())
@@ -203,6 +204,7 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener {
             case R.id.measure_zao://测角
                 temp = (Long) SPUtils.get(MyApplication.getContext(), "phone_camera", temp);
                 if ((System.currentTimeMillis() - temp) >= 172800000L) {
+                    SPUtils.put(MyApplication.getContext(), "phone_camera", System.currentTimeMillis());
                     PermissionMgr.permission("CAMERA")
                             .setDesc("相机权限：用于获取当前环境信息。" + "\n")
                             .setActivity(getActivity())
@@ -228,6 +230,7 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener {
             case R.id.measure_hor:
                 temp = (Long) SPUtils.get(MyApplication.getContext(), "phone_camera", temp);
                 if ((System.currentTimeMillis() - temp) >= 172800000L) {
+                    SPUtils.put(MyApplication.getContext(), "phone_camera", System.currentTimeMillis());
                     PermissionMgr.permission("CAMERA")
                             .setDesc("相机权限：用于获取当前环境信息。" + "\n")
                             .setActivity(getActivity())
@@ -253,6 +256,7 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener {
             case R.id.measure_guahua:
                 temp = (Long) SPUtils.get(MyApplication.getContext(), "phone_camera", temp);
                 if ((System.currentTimeMillis() - temp) >= 172800000L) {
+                    SPUtils.put(MyApplication.getContext(), "phone_camera", System.currentTimeMillis());
                     PermissionMgr.permission("CAMERA")
                             .setDesc("相机权限：用于获取当前环境信息。" + "\n")
                             .setActivity(getActivity())
