@@ -41,7 +41,9 @@ public class PressAlphaChangedImageView extends AppCompatImageView {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        mAlphaChangedView.setEnabled(enabled);
+        if (mAlphaChangedView != null) {
+            mAlphaChangedView.setEnabled(enabled);
+        }
     }
 
 }
