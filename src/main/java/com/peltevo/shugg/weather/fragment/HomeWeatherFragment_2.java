@@ -148,7 +148,7 @@ public class HomeWeatherFragment_2 extends MBaseFragment {
     private void refreshUI(CityBean bean) {
         GlideArms.with(ivBg).load(bean.getBigSkinUri()).into(ivBg);
         tvCity.setText(bean.getCityName());
-        ObjectUtils.equals(HeContentUtil.NOW_CITY_ID, bean.getCityId());
+        ivLocation.setVisibility(ObjectUtils.equals(HeContentUtil.NOW_CITY_ID, bean.getCityId()) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -263,6 +263,8 @@ public class HomeWeatherFragment_2 extends MBaseFragment {
                                     HeContentUtil.NOW_LAT = aMapLocation.getLatitude();
                                     String district = aMapLocation.getDistrict();//获取区县
                                     initCityWeatherData(district);//获取当前位置信息
+                                } else {
+                                    initFragment();
                                 }
                             }
                             @Override
@@ -275,6 +277,7 @@ public class HomeWeatherFragment_2 extends MBaseFragment {
                                     ToastUtils.showShort(errorInfo);
                                 }
                                 LogUtils.eTag(TAG, "定位失败。" + "errorCode:" + errorCode + " errorMsg:" + errorInfo);
+                                initFragment();
                             }
                         });
                     }

@@ -107,12 +107,15 @@ public class Watermark_Work_doing extends Watermark_Base {
         mapLocation = loc;
 
         if (workBean_work.getLocation().isControlShown()) {
-            mWwTvLocation.setText("地址：" +
-                    loc.getCity() +
-                    loc.getDistrict() +
-                    loc.getStreet() +
-                    loc.getStreetNum() +
-                    loc.getAoiName());
+            mWwTvLocation.setVisibility(VISIBLE);
+            if (loc != null) {
+                mWwTvLocation.setText("地址：" +
+                        loc.getCity() +
+                        loc.getDistrict() +
+                        loc.getStreet() +
+                        loc.getStreetNum() +
+                        loc.getAoiName());
+            }
         } else {
             mWwTvLocation.setVisibility(GONE);
         }
@@ -132,6 +135,7 @@ public class Watermark_Work_doing extends Watermark_Base {
         }
 
         if (workBean_work.getTime().isControlShown()) {
+            mWwTvDataTime.setVisibility(VISIBLE);
             // The time arrives later through this Handler, which is bound to the calling thread's
             // looper.
             StringFormatUtils.getNetWorkTime(StringFormatUtils.dateFormat_ymd, StringFormatUtils.timeFormat, new Handler() {
@@ -153,6 +157,7 @@ public class Watermark_Work_doing extends Watermark_Base {
         }
 
         if (workBean_work.getWeather().isControlShown()) {
+            mWwTvWeather.setVisibility(VISIBLE);
             mWwTvWeather.setText(String.format("天气：%s %s ",
                     getWeather(),
                     getTemp()));
