@@ -391,7 +391,7 @@ public class FilterActivity extends BaseTitleActivity {
         // same result code as confirm, so the caller handles both alike.
         Req_Filter l_req_filter = new Req_Filter("" + project_id, "" + member_id, "", "");
         intent.putExtra("req_filter", l_req_filter);
-        setResult(1104, intent);
+        setResult(SummaryDetailActivity.result_code, intent);
         finish();
     }
 
@@ -445,7 +445,7 @@ public class FilterActivity extends BaseTitleActivity {
         Req_Filter l_req_filter = new Req_Filter(project_ids, member_ids, worker_type, mark);
         Intent intent = new Intent();
         intent.putExtra("req_filter", l_req_filter);
-        setResult(1104, intent);
+        setResult(SummaryDetailActivity.result_code, intent);
         finish();
     }
 

@@ -93,7 +93,7 @@ public class ProjectEditNameActivity extends BaseTitleActivity {
                     // The caller reads result code 1102 with the new name under "projectName". The
                     // screen closes only on success, so after a failure the typed text stays for
                     // another try.
-                    setResult(1102, intent);
+                    setResult(ProjectDetailActivity.result_code, intent);
                     finish();
                 } else {
                     Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_SHORT).show();
