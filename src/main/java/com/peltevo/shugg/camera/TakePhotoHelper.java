@@ -91,9 +91,8 @@ public class TakePhotoHelper {
     }
 
     public void switchFlash() {
-        boolean z = !this.flash;
-        this.flash = z;
-        cameraView.setFlashLightMode(z ? "on" : "off");
+        this.flash = !this.flash;
+        cameraView.setFlashLightMode(this.flash ? "on" : "off");
         callBack.onChangeFlash(this.flash);
     }
 
@@ -110,9 +109,8 @@ public class TakePhotoHelper {
     }
 
     public void switchVoice() {
-        boolean z = !this.voice;
-        this.voice = z;
-        if (z) {
+        this.voice = !this.voice;
+        if (this.voice) {
             shutterSound = new ShutterSound();
         } else {
             shutterSound = null;
@@ -125,9 +123,8 @@ public class TakePhotoHelper {
     }
 
     public void switchWindow() {
-        boolean z = !this.isFull;
-        this.isFull = z;
-        callBack.onChangeWindow(z);
+        this.isFull = !this.isFull;
+        callBack.onChangeWindow(this.isFull);
     }
 
     public void onResume() {
