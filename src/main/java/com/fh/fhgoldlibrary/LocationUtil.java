@@ -431,8 +431,7 @@ public class LocationUtil {
         try {
             List<Address> fromLocation = geocoder.getFromLocation(latitude, longitude, 1);
             if (fromLocation.size() > 0) {
-                Address address = fromLocation.get(0);
-                return address;
+                return fromLocation.get(0);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -38,8 +38,7 @@ public class WheatherPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = mFragmentTab.get(position);
-        return fragment;
+        return mFragmentTab.get(position);
     }
 
     @Override

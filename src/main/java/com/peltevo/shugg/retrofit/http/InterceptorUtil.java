@@ -128,8 +128,7 @@ public class InterceptorUtil {
         //获取请求方法
         String method = request.method();
         //重新构建请求
-        Request newRequest = request.newBuilder().method(method, request.body()).url(builder.build()).build();
-        return newRequest;
+        return request.newBuilder().method(method, request.body()).url(builder.build()).build();
     }
 
 

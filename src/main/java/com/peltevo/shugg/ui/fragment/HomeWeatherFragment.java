@@ -174,8 +174,7 @@ public class HomeWeatherFragment extends MBaseFragment {
             @Override
             public Fragment getFragmentForPage(int position) {
                 CityBean bean = cityList.get(position);
-                CityWeatherFragment_2 fragment = CityWeatherFragment_2.newInstance(bean.getCityId(), bean.getCityName());
-                return fragment;
+                return CityWeatherFragment_2.newInstance(bean.getCityId(), bean.getCityName());
             }
         };
         indicatorViewPager.setAdapter(adapter);

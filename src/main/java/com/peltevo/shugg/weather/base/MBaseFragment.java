@@ -486,8 +486,7 @@ public abstract class MBaseFragment<P extends IPresenter> extends BaseFragment<P
         public MBaseFragment findStartFragment() {
                 FragmentActivity startActivity = findStartMGroupActivity();
                 if (startActivity instanceof MGroupActivity) {
-                        MBaseFragment startFragment = (MBaseFragment) ((MGroupActivity) startActivity).getPrimaryFragment();
-                        return startFragment;
+                        return (MBaseFragment) ((MGroupActivity) startActivity).getPrimaryFragment();
                 }
                 return null;
         }

@@ -91,8 +91,7 @@ public class HomeWeatherFragment_2 extends MBaseFragment {
     private CityBeanList cityBeanList;
 
     public static HomeWeatherFragment_2 newInstance() {
-        HomeWeatherFragment_2 fragment = new HomeWeatherFragment_2();
-        return fragment;
+        return new HomeWeatherFragment_2();
     }
 
     @Override

@@ -123,8 +123,7 @@ public class DataUtils {
 
 
     public static CityBeanList getCityBeanList(){
-        CityBeanList cityBeanList = SPUtils.getBean(Utils.getApp(),"cityBean",CityBeanList.class);
-        return cityBeanList;
+        return SPUtils.getBean(Utils.getApp(),"cityBean",CityBeanList.class);
     }
 
 
