@@ -46,7 +46,7 @@ public class PrivateOutDialog extends Dialog implements View.OnClickListener {
         params.gravity = Gravity.CENTER;
         // Dims the activity behind the dialog to half.
         params.dimAmount = 0.50f;
-        getWindow().setAttributes ( (android.view.WindowManager.LayoutParams ) params);
+        getWindow().setAttributes (params);
         // These calls come after the false values set above, so the back key and outside taps do
         // close the dialog.
         setCanceledOnTouchOutside ( true );

@@ -115,7 +115,7 @@ public class ProtractorActivity2 extends com.peltevo.shugg.app.BaseActivity impl
                 if (device != null)
                     device.close();
 
-                ProtractorActivity2.this.mCameraDevice = (CameraDevice) null;
+                ProtractorActivity2.this.mCameraDevice = null;
             }
         }
 
@@ -162,7 +162,7 @@ public class ProtractorActivity2 extends com.peltevo.shugg.app.BaseActivity impl
 
         // The help dialog shows only on the first open, because the flag is set to false right
         // after, whatever happens.
-        if ((new Boolean((Boolean) SPUtils.get(mContext, "is_first_protractor", true)))) {
+        if ((Boolean) SPUtils.get(mContext, "is_first_protractor", true)) {
             ProtractorHelpDialog protractorHelpDialog = new ProtractorHelpDialog(mContext);
             protractorHelpDialog.show();
         }
@@ -180,7 +180,7 @@ public class ProtractorActivity2 extends com.peltevo.shugg.app.BaseActivity impl
      * reopen it later.
      */
     private final void initCallBack() {
-        this.surfaceTextureListener = (TextureView.SurfaceTextureListener) (new TextureView.SurfaceTextureListener() {
+        this.surfaceTextureListener = new TextureView.SurfaceTextureListener() {
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
                 ProtractorActivity2.this.surfaceTextureAvailable = true;
                 ProtractorActivity2.this.initCamera2();
@@ -196,7 +196,7 @@ public class ProtractorActivity2 extends com.peltevo.shugg.app.BaseActivity impl
 
             public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
             }
-        });
+        };
     }
 
     /**
@@ -264,7 +264,7 @@ public class ProtractorActivity2 extends com.peltevo.shugg.app.BaseActivity impl
             // capture the last frame sent.
             this.mCameraCaptureSession.stopRepeating();
             this.mCameraCaptureSession.abortCaptures();
-            this.mCameraCaptureSession.capture(request, (CameraCaptureSession.CaptureCallback) null, this.childHandler);
+            this.mCameraCaptureSession.capture(request, null, this.childHandler);
         } catch (CameraAccessException e) {
             e.printStackTrace();
         }
@@ -331,7 +331,7 @@ public class ProtractorActivity2 extends com.peltevo.shugg.app.BaseActivity impl
                     CaptureRequest request = previewBuilder.build();
 
                     try {
-                        ProtractorActivity2.this.mCameraCaptureSession.setRepeatingRequest(request, (CameraCaptureSession.CaptureCallback) null, ProtractorActivity2.this.childHandler);
+                        ProtractorActivity2.this.mCameraCaptureSession.setRepeatingRequest(request, null, ProtractorActivity2.this.childHandler);
                     } catch (CameraAccessException e) {
                         e.printStackTrace();
                     }

@@ -477,7 +477,7 @@ public abstract class MBaseFragment<P extends IPresenter> extends BaseFragment<P
     public MBaseFragment findStartFragment() {
         MGroupActivity startActivity = findStartMGroupActivity();
         if (startActivity instanceof MGroupActivity) {
-            return (MBaseFragment) ((MGroupActivity) startActivity).getPrimaryFragment();
+            return (MBaseFragment) startActivity.getPrimaryFragment();
         }
         return null;
     }

@@ -135,12 +135,12 @@ public class NumberActivity extends BaseActivity implements View.OnClickListener
     private void checkCameraGoActivity() {
 
         // Explain and request the permissions at most once every 48 hours
-        long lastCameraTime = (long) SPUtils.get(MyApplication.getContext(), "phone_camera", (long) 0);
+        long lastCameraTime = (long) SPUtils.get(MyApplication.getContext(), "phone_camera", 0L);
         if (System.currentTimeMillis() - lastCameraTime < 48 * 3600 * 1000) {
             if (!MyApplication.lacksPermissions(mContext, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}))
                 readyGo(CameraCatchActivity.class);
         } else {
-            SPUtils.put(MyApplication.getContext(), "phone_camera", (long) System.currentTimeMillis());
+            SPUtils.put(MyApplication.getContext(), "phone_camera", System.currentTimeMillis());
             new XiaoMiPermissionPoverty(mContext, new XiaoMiPermissionPoverty.XiaomiPovertyClickListener() {
                 @Override
                 public void xiaomiClickPovertyYes() {

@@ -140,9 +140,9 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.camera_check_3:
                 // Explain and request the permission at most once every 48 hours
-                long lastAudioTime = (long) SPUtils.get(MyApplication.getContext(), "phone_audio", (long) 0);
+                long lastAudioTime = (long) SPUtils.get(MyApplication.getContext(), "phone_audio", 0L);
                 if (System.currentTimeMillis() - lastAudioTime >= 48 * 3600 * 1000) {
-                    SPUtils.put(MyApplication.getContext(), "phone_audio", (long) System.currentTimeMillis());
+                    SPUtils.put(MyApplication.getContext(), "phone_audio", System.currentTimeMillis());
                     ArrayList<String> list = new ArrayList<>();
                     list.add("android.permission.RECORD_AUDIO");
                     PermissionsManager.INSTANCE.init()
@@ -197,12 +197,12 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void checkCameraGoActivity() {
-        long lastCameraTime = (long) SPUtils.get(MyApplication.getContext(), "phone_camera", (long) 0);
+        long lastCameraTime = (long) SPUtils.get(MyApplication.getContext(), "phone_camera", 0L);
         if (System.currentTimeMillis() - lastCameraTime < 48 * 3600 * 1000) {
             if (!MyApplication.lacksPermissions(mContext, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}))
                 readyGo(CameraCatchActivity.class);
         } else {
-            SPUtils.put(MyApplication.getContext(), "phone_camera", (long) System.currentTimeMillis());
+            SPUtils.put(MyApplication.getContext(), "phone_camera", System.currentTimeMillis());
             new XiaoMiPermissionPoverty(mContext, new XiaoMiPermissionPoverty.XiaomiPovertyClickListener() {
                 @Override
                 public void xiaomiClickPovertyYes() {

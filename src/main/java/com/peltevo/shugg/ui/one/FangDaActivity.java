@@ -57,7 +57,6 @@ public class FangDaActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 mProgress = progress;
-                int max = (int) (progress /10);
 
                 // Progress is used directly as the camera zoom index, so mCamera must be open
                 // whenever the bar moves.

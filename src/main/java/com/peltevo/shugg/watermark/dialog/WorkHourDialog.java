@@ -50,7 +50,7 @@ public class WorkHourDialog extends Dialog {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.BOTTOM;
         params.dimAmount = 0.5f;
-        this.getWindow().setAttributes((WindowManager.LayoutParams) params);
+        this.getWindow().setAttributes(params);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
         Objects.requireNonNull(getWindow()).setBackgroundDrawableResource(android.R.color.transparent);

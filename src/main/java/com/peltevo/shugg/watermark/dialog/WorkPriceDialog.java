@@ -64,7 +64,7 @@ public class WorkPriceDialog extends Dialog {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.BOTTOM;
         params.dimAmount = 0.5f;
-        this.getWindow().setAttributes((WindowManager.LayoutParams) params);
+        this.getWindow().setAttributes(params);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
         Objects.requireNonNull(getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
