@@ -23,43 +23,43 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
    * Each view field keeps its view only so that unbind can remove the listener set here. unbind
    * nulls every one of them.
    */
-  private View view2131231219;
+  private View viewIvPic;
 
-  private View view2131231720;
+  private View viewRememberWork;
 
-  private View view2131231734;
+  private View viewRememberCount;
 
-  private View view2131231828;
+  private View viewWorkCamera1;
 
-  private View view2131231829;
+  private View viewWorkCamera2;
 
-  private View view2131231830;
+  private View viewWorkCamera3;
 
-  private View view2131231831;
+  private View viewWorkCamera4;
 
-  private View view2131231832;
+  private View viewWorkCamera5;
 
-  private View view2131231833;
+  private View viewWorkCamera6;
 
-  private View view2131231834;
+  private View viewWorkCamera7;
 
-  private View view2131231835;
+  private View viewWorkCamera8;
 
-  private View view2131231836;
+  private View viewWorkCamera9;
 
-  private View view2131231837;
+  private View viewWorkCamera10;
 
-  private View view2131231838;
+  private View viewWorkCamera11;
 
-  private View view2131231839;
+  private View viewWorkCamera12;
 
-  private View view2131231840;
+  private View viewWorkCamera13;
 
-  private View view2131231841;
+  private View viewWorkCamera14;
 
-  private View view2131231842;
+  private View viewWorkCamera15;
 
-  private View view2131231843;
+  private View viewWorkCamera16;
 
   /**
    * Utils.findRequiredView throws if an id is not found under source. A layout missing any of
@@ -71,7 +71,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_pic, "method 'onViewClicked'");
-    view2131231219 = view;
+    viewIvPic = view;
     // DebouncingOnClickListener ignores a click that follows another too closely, so a quick
     // double tap runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,7 +83,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.remember_work, "method 'onViewClicked'");
-    view2131231720 = view;
+    viewRememberWork = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -91,7 +91,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.remember_count, "method 'onViewClicked'");
-    view2131231734 = view;
+    viewRememberCount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -101,7 +101,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
     // The sixteen work_camera views are bound the same way. Adding one takes a field, a binding
     // here and a release in unbind.
     view = Utils.findRequiredView(source, R.id.work_camera_1, "method 'onViewClicked'");
-    view2131231828 = view;
+    viewWorkCamera1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -109,7 +109,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.work_camera_2, "method 'onViewClicked'");
-    view2131231829 = view;
+    viewWorkCamera2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -117,7 +117,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.work_camera_3, "method 'onViewClicked'");
-    view2131231830 = view;
+    viewWorkCamera3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -125,7 +125,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.work_camera_4, "method 'onViewClicked'");
-    view2131231831 = view;
+    viewWorkCamera4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -133,7 +133,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.work_camera_5, "method 'onViewClicked'");
-    view2131231832 = view;
+    viewWorkCamera5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -141,7 +141,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.work_camera_6, "method 'onViewClicked'");
-    view2131231833 = view;
+    viewWorkCamera6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -149,7 +149,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.work_camera_7, "method 'onViewClicked'");
-    view2131231834 = view;
+    viewWorkCamera7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -157,7 +157,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.work_camera_8, "method 'onViewClicked'");
-    view2131231835 = view;
+    viewWorkCamera8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -165,7 +165,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.work_camera_9, "method 'onViewClicked'");
-    view2131231836 = view;
+    viewWorkCamera9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -173,7 +173,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.work_camera_10, "method 'onViewClicked'");
-    view2131231837 = view;
+    viewWorkCamera10 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -181,7 +181,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.work_camera_11, "method 'onViewClicked'");
-    view2131231838 = view;
+    viewWorkCamera11 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -189,7 +189,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.work_camera_12, "method 'onViewClicked'");
-    view2131231839 = view;
+    viewWorkCamera12 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -197,7 +197,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.work_camera_13, "method 'onViewClicked'");
-    view2131231840 = view;
+    viewWorkCamera13 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -205,7 +205,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.work_camera_14, "method 'onViewClicked'");
-    view2131231841 = view;
+    viewWorkCamera14 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -213,7 +213,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.work_camera_15, "method 'onViewClicked'");
-    view2131231842 = view;
+    viewWorkCamera15 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -221,7 +221,7 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.work_camera_16, "method 'onViewClicked'");
-    view2131231843 = view;
+    viewWorkCamera16 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -241,43 +241,43 @@ public class WorkCameraFragment_ViewBinding implements Unbinder {
 
     // Removing the listener drops the anonymous class's hold on the fragment. Nulling the field
     // drops this binding's hold on the view.
-    view2131231219.setOnClickListener(null);
-    view2131231219 = null;
-    view2131231720.setOnClickListener(null);
-    view2131231720 = null;
-    view2131231734.setOnClickListener(null);
-    view2131231734 = null;
-    view2131231828.setOnClickListener(null);
-    view2131231828 = null;
-    view2131231829.setOnClickListener(null);
-    view2131231829 = null;
-    view2131231830.setOnClickListener(null);
-    view2131231830 = null;
-    view2131231831.setOnClickListener(null);
-    view2131231831 = null;
-    view2131231832.setOnClickListener(null);
-    view2131231832 = null;
-    view2131231833.setOnClickListener(null);
-    view2131231833 = null;
-    view2131231834.setOnClickListener(null);
-    view2131231834 = null;
-    view2131231835.setOnClickListener(null);
-    view2131231835 = null;
-    view2131231836.setOnClickListener(null);
-    view2131231836 = null;
-    view2131231837.setOnClickListener(null);
-    view2131231837 = null;
-    view2131231838.setOnClickListener(null);
-    view2131231838 = null;
-    view2131231839.setOnClickListener(null);
-    view2131231839 = null;
-    view2131231840.setOnClickListener(null);
-    view2131231840 = null;
-    view2131231841.setOnClickListener(null);
-    view2131231841 = null;
-    view2131231842.setOnClickListener(null);
-    view2131231842 = null;
-    view2131231843.setOnClickListener(null);
-    view2131231843 = null;
+    viewIvPic.setOnClickListener(null);
+    viewIvPic = null;
+    viewRememberWork.setOnClickListener(null);
+    viewRememberWork = null;
+    viewRememberCount.setOnClickListener(null);
+    viewRememberCount = null;
+    viewWorkCamera1.setOnClickListener(null);
+    viewWorkCamera1 = null;
+    viewWorkCamera2.setOnClickListener(null);
+    viewWorkCamera2 = null;
+    viewWorkCamera3.setOnClickListener(null);
+    viewWorkCamera3 = null;
+    viewWorkCamera4.setOnClickListener(null);
+    viewWorkCamera4 = null;
+    viewWorkCamera5.setOnClickListener(null);
+    viewWorkCamera5 = null;
+    viewWorkCamera6.setOnClickListener(null);
+    viewWorkCamera6 = null;
+    viewWorkCamera7.setOnClickListener(null);
+    viewWorkCamera7 = null;
+    viewWorkCamera8.setOnClickListener(null);
+    viewWorkCamera8 = null;
+    viewWorkCamera9.setOnClickListener(null);
+    viewWorkCamera9 = null;
+    viewWorkCamera10.setOnClickListener(null);
+    viewWorkCamera10 = null;
+    viewWorkCamera11.setOnClickListener(null);
+    viewWorkCamera11 = null;
+    viewWorkCamera12.setOnClickListener(null);
+    viewWorkCamera12 = null;
+    viewWorkCamera13.setOnClickListener(null);
+    viewWorkCamera13 = null;
+    viewWorkCamera14.setOnClickListener(null);
+    viewWorkCamera14 = null;
+    viewWorkCamera15.setOnClickListener(null);
+    viewWorkCamera15 = null;
+    viewWorkCamera16.setOnClickListener(null);
+    viewWorkCamera16 = null;
   }
 }

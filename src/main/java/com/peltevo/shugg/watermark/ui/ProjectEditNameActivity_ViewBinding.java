@@ -16,7 +16,7 @@ import com.peltevo.shugg.watermark.base.BaseTitleActivity_ViewBinding;
 public class ProjectEditNameActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
   private ProjectEditNameActivity target;
 
-  private View view7f080510;
+  private View viewTvSave;
 
   public ProjectEditNameActivity_ViewBinding(ProjectEditNameActivity target) {
     // Looks views up under the window's decor view, so the layout must already be set when this
@@ -34,7 +34,7 @@ public class ProjectEditNameActivity_ViewBinding extends BaseTitleActivity_ViewB
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'mTvSave' and method 'onViewClicked'");
     target.mTvSave = Utils.castView(view, R.id.tv_save, "field 'mTvSave'", TextView.class);
     // Kept so that unbind can remove the click listener.
-    view7f080510 = view;
+    viewTvSave = view;
     // The debouncing listener drops rapid repeat taps, which limits duplicate save requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class ProjectEditNameActivity_ViewBinding extends BaseTitleActivity_ViewB
     target.mEtProjectName = null;
     target.mTvSave = null;
 
-    view7f080510.setOnClickListener(null);
-    view7f080510 = null;
+    viewTvSave.setOnClickListener(null);
+    viewTvSave = null;
 
     super.unbind();
   }

@@ -18,7 +18,7 @@ import com.peltevo.shugg.watermark.base.BaseTitleActivity_ViewBinding;
 public class ProjectListActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
   private ProjectListActivity target;
 
-  private View view7f0804b9;
+  private View viewTvAdd;
 
   public ProjectListActivity_ViewBinding(ProjectListActivity target) {
     // Uses the decor view as the root, so the content view must be set before binding.
@@ -36,7 +36,7 @@ public class ProjectListActivity_ViewBinding extends BaseTitleActivity_ViewBindi
     view = Utils.findRequiredView(source, R.id.tv_add, "field 'mTvAdd' and method 'onClickViewed'");
     target.mTvAdd = Utils.castView(view, R.id.tv_add, "field 'mTvAdd'", TextView.class);
     // Held only so that unbind can detach the listener again.
-    view7f0804b9 = view;
+    viewTvAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,8 +57,8 @@ public class ProjectListActivity_ViewBinding extends BaseTitleActivity_ViewBindi
     target.mTvAdd = null;
 
     // Clearing the listener drops the anonymous listener's reference to the activity.
-    view7f0804b9.setOnClickListener(null);
-    view7f0804b9 = null;
+    viewTvAdd.setOnClickListener(null);
+    viewTvAdd = null;
 
     super.unbind();
   }

@@ -24,14 +24,14 @@ public class RecordWorkActivity_Edit_ViewBinding extends BaseTitleActivity_ViewB
      * Each clickable view is kept so unbind() can detach its listener. The anonymous listeners
      * capture target, so a listener left attached keeps the activity reachable from its view.
      */
-    private View view7f08052e;
-    private View view7f08052c;
-    private View view7f0804e2;
-    private View view7f0804e3;
-    private View view7f080308;
-    private View view7f080524;
-    private View view7f0804d1;
-    private View view7f080510;
+    private View viewTvWorkNum;
+    private View viewTvWorkHalf;
+    private View viewTvHoursOffice;
+    private View viewTvHoursOver;
+    private View viewLlWorkPrice;
+    private View viewTvUnit;
+    private View viewTvDelete;
+    private View viewTvSave;
 
     /**
      * Looks up views in the whole window's decor view, so it must run after the activity's content
@@ -59,7 +59,7 @@ public class RecordWorkActivity_Edit_ViewBinding extends BaseTitleActivity_ViewB
         View view;
         view = Utils.findRequiredView(source, R.id.tv_work_num, "field 'mTvWorkNum' and method 'onViewClicked'");
         target.mTvWorkNum = Utils.castView(view, R.id.tv_work_num, "field 'mTvWorkNum'", TextView.class);
-        view7f08052e = view;
+        viewTvWorkNum = view;
         // All eight click targets call the single onViewClicked, which must tell them apart by the
         // clicked view's id. After one debounced click, later clicks on any debounced view are
         // dropped until the re-enable it posts has run, so a fast double tap on delete or save
@@ -72,7 +72,7 @@ public class RecordWorkActivity_Edit_ViewBinding extends BaseTitleActivity_ViewB
         });
         view = Utils.findRequiredView(source, R.id.tv_work_half, "field 'mTvWorkHalf' and method 'onViewClicked'");
         target.mTvWorkHalf = Utils.castView(view, R.id.tv_work_half, "field 'mTvWorkHalf'", TextView.class);
-        view7f08052c = view;
+        viewTvWorkHalf = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class RecordWorkActivity_Edit_ViewBinding extends BaseTitleActivity_ViewB
         });
         view = Utils.findRequiredView(source, R.id.tv_hours_office, "field 'mTvHoursOffice' and method 'onViewClicked'");
         target.mTvHoursOffice = Utils.castView(view, R.id.tv_hours_office, "field 'mTvHoursOffice'", TextView.class);
-        view7f0804e2 = view;
+        viewTvHoursOffice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class RecordWorkActivity_Edit_ViewBinding extends BaseTitleActivity_ViewB
         });
         view = Utils.findRequiredView(source, R.id.tv_hours_over, "field 'mTvHoursOver' and method 'onViewClicked'");
         target.mTvHoursOver = Utils.castView(view, R.id.tv_hours_over, "field 'mTvHoursOver'", TextView.class);
-        view7f0804e3 = view;
+        viewTvHoursOver = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class RecordWorkActivity_Edit_ViewBinding extends BaseTitleActivity_ViewB
         });
         view = Utils.findRequiredView(source, R.id.ll_work_price, "field 'mLlWorkPrice' and method 'onViewClicked'");
         target.mLlWorkPrice = Utils.castView(view, R.id.ll_work_price, "field 'mLlWorkPrice'", LinearLayout.class);
-        view7f080308 = view;
+        viewLlWorkPrice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class RecordWorkActivity_Edit_ViewBinding extends BaseTitleActivity_ViewB
         target.mEtAmout = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'mEtAmout'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_unit, "field 'mTvUnit' and method 'onViewClicked'");
         target.mTvUnit = Utils.castView(view, R.id.tv_unit, "field 'mTvUnit'", TextView.class);
-        view7f080524 = view;
+        viewTvUnit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class RecordWorkActivity_Edit_ViewBinding extends BaseTitleActivity_ViewB
         target.mRecyclerview_pic = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview_pic'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_delete, "field 'mTvDelete' and method 'onViewClicked'");
         target.mTvDelete = Utils.castView(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
-        view7f0804d1 = view;
+        viewTvDelete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class RecordWorkActivity_Edit_ViewBinding extends BaseTitleActivity_ViewB
         });
         view = Utils.findRequiredView(source, R.id.tv_save, "field 'mTvSave' and method 'onViewClicked'");
         target.mTvSave = Utils.castView(view, R.id.tv_save, "field 'mTvSave'", TextView.class);
-        view7f080510 = view;
+        viewTvSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -182,22 +182,22 @@ public class RecordWorkActivity_Edit_ViewBinding extends BaseTitleActivity_ViewB
 
         // Each listener is removed before its reference is dropped, because once the field is null
         // the view can no longer be reached to detach it.
-        view7f08052e.setOnClickListener(null);
-        view7f08052e = null;
-        view7f08052c.setOnClickListener(null);
-        view7f08052c = null;
-        view7f0804e2.setOnClickListener(null);
-        view7f0804e2 = null;
-        view7f0804e3.setOnClickListener(null);
-        view7f0804e3 = null;
-        view7f080308.setOnClickListener(null);
-        view7f080308 = null;
-        view7f080524.setOnClickListener(null);
-        view7f080524 = null;
-        view7f0804d1.setOnClickListener(null);
-        view7f0804d1 = null;
-        view7f080510.setOnClickListener(null);
-        view7f080510 = null;
+        viewTvWorkNum.setOnClickListener(null);
+        viewTvWorkNum = null;
+        viewTvWorkHalf.setOnClickListener(null);
+        viewTvWorkHalf = null;
+        viewTvHoursOffice.setOnClickListener(null);
+        viewTvHoursOffice = null;
+        viewTvHoursOver.setOnClickListener(null);
+        viewTvHoursOver = null;
+        viewLlWorkPrice.setOnClickListener(null);
+        viewLlWorkPrice = null;
+        viewTvUnit.setOnClickListener(null);
+        viewTvUnit = null;
+        viewTvDelete.setOnClickListener(null);
+        viewTvDelete = null;
+        viewTvSave.setOnClickListener(null);
+        viewTvSave = null;
 
 
         // Base bindings are released last, in reverse of the constructor, where they were bound

@@ -20,8 +20,8 @@ import com.peltevo.shugg.watermark.base.BaseTitleActivity_ViewBinding;
 public class RecordWorkActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
     private RecordWorkActivity target;
 
-    private View view7f080300;
-    private View view7f0802ff;
+    private View viewLlProjectName;
+    private View viewLlProjectDate;
 
     public RecordWorkActivity_ViewBinding(RecordWorkActivity target) {
         // Uses the window's decor view, so this must run after the content view is set.
@@ -38,7 +38,7 @@ public class RecordWorkActivity_ViewBinding extends BaseTitleActivity_ViewBindin
         // rows call the same onViewClicked, which must switch on the view id.
         view = Utils.findRequiredView(source, R.id.ll_project_name, "field 'mLlProjectName' and method 'onViewClicked'");
         target.mLlProjectName = Utils.castView(view, R.id.ll_project_name, "field 'mLlProjectName'", LinearLayout.class);
-        view7f080300 = view;
+        viewLlProjectName = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class RecordWorkActivity_ViewBinding extends BaseTitleActivity_ViewBindin
         target.mTvProjectName = Utils.findRequiredViewAsType(source, R.id.tv_project_name, "field 'mTvProjectName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_project_date, "field 'mLlProjectDate' and method 'onViewClicked'");
         target.mLlProjectDate = Utils.castView(view, R.id.ll_project_date, "field 'mLlProjectDate'", LinearLayout.class);
-        view7f0802ff = view;
+        viewLlProjectDate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,10 +75,10 @@ public class RecordWorkActivity_ViewBinding extends BaseTitleActivity_ViewBindin
         target.mViewPager = null;
 
         // Detaching the listeners ends the anonymous classes' hold on the activity.
-        view7f080300.setOnClickListener(null);
-        view7f080300 = null;
-        view7f0802ff.setOnClickListener(null);
-        view7f0802ff = null;
+        viewLlProjectName.setOnClickListener(null);
+        viewLlProjectName = null;
+        viewLlProjectDate.setOnClickListener(null);
+        viewLlProjectDate = null;
 
 
         super.unbind();

@@ -21,13 +21,13 @@ import com.peltevo.shugg.R;
 public class WorkCountActivity_ViewBinding implements Unbinder {
   private WorkCountActivity target;
 
-  private View view7f080517;
+  private View viewTvStartDate;
 
-  private View view7f0804dc;
+  private View viewTvEndDate;
 
-  private View view7f0804ec;
+  private View viewTvMonth;
 
-  private View view7f0804be;
+  private View viewTvAll;
 
   /**
    * When binding an activity, the window's decor view is the root that is searched.
@@ -48,7 +48,7 @@ public class WorkCountActivity_ViewBinding implements Unbinder {
     target.mTvOwnerHint = Utils.findRequiredViewAsType(source, R.id.tv_owner_hint, "field 'mTvOwnerHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_start_date, "field 'mTvStartDate' and method 'onViewClicked'");
     target.mTvStartDate = Utils.castView(view, R.id.tv_start_date, "field 'mTvStartDate'", TextView.class);
-    view7f080517 = view;
+    viewTvStartDate = view;
     // The debouncing listener ignores further clicks until the next main-thread frame, so a double
     // tap within that window calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class WorkCountActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_end_date, "field 'mTvEndDate' and method 'onViewClicked'");
     target.mTvEndDate = Utils.castView(view, R.id.tv_end_date, "field 'mTvEndDate'", TextView.class);
-    view7f0804dc = view;
+    viewTvEndDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class WorkCountActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_month, "field 'mTvMonth' and method 'onViewClicked'");
     target.mTvMonth = Utils.castView(view, R.id.tv_month, "field 'mTvMonth'", TextView.class);
-    view7f0804ec = view;
+    viewTvMonth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class WorkCountActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_all, "field 'mTvAll' and method 'onViewClicked'");
     target.mTvAll = Utils.castView(view, R.id.tv_all, "field 'mTvAll'", TextView.class);
-    view7f0804be = view;
+    viewTvAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,13 +108,13 @@ public class WorkCountActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners means the views no longer hold the activity through these anonymous
     // callbacks.
-    view7f080517.setOnClickListener(null);
-    view7f080517 = null;
-    view7f0804dc.setOnClickListener(null);
-    view7f0804dc = null;
-    view7f0804ec.setOnClickListener(null);
-    view7f0804ec = null;
-    view7f0804be.setOnClickListener(null);
-    view7f0804be = null;
+    viewTvStartDate.setOnClickListener(null);
+    viewTvStartDate = null;
+    viewTvEndDate.setOnClickListener(null);
+    viewTvEndDate = null;
+    viewTvMonth.setOnClickListener(null);
+    viewTvMonth = null;
+    viewTvAll.setOnClickListener(null);
+    viewTvAll = null;
   }
 }

@@ -20,11 +20,11 @@ import com.peltevo.shugg.R;
 public class WorkMemberListActivity_ViewBinding implements Unbinder {
   private WorkMemberListActivity target;
 
-  private View view2131231391;
+  private View viewIvBack;
 
-  private View view2131231929;
+  private View viewTvAdd;
 
-  private View view2131231953;
+  private View viewTvDelete;
 
   /**
    * Views are looked up under the window's decor view, so the content view must be set before this
@@ -43,7 +43,7 @@ public class WorkMemberListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClickViewed'");
     target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     // The view is kept so unbind() can detach its listener after the target's fields are nulled.
-    view2131231391 = view;
+    viewIvBack = view;
     // The debouncing listener ignores further clicks until the current one has been handled, so a
     // quick double tap calls onClickViewed once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class WorkMemberListActivity_ViewBinding implements Unbinder {
     target.mTvProjectName = Utils.findRequiredViewAsType(source, R.id.tv_project_name, "field 'mTvProjectName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_add, "field 'mTvAdd' and method 'onClickViewed'");
     target.mTvAdd = Utils.castView(view, R.id.tv_add, "field 'mTvAdd'", TextView.class);
-    view2131231929 = view;
+    viewTvAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class WorkMemberListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_delete, "field 'mTvDelete' and method 'onClickViewed'");
     target.mTvDelete = Utils.castView(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
-    view2131231953 = view;
+    viewTvDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,11 +90,11 @@ public class WorkMemberListActivity_ViewBinding implements Unbinder {
     target.mLlEmpty = null;
 
     // Each listener holds the activity, so clearing the listeners drops those references.
-    view2131231391.setOnClickListener(null);
-    view2131231391 = null;
-    view2131231929.setOnClickListener(null);
-    view2131231929 = null;
-    view2131231953.setOnClickListener(null);
-    view2131231953 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewTvAdd.setOnClickListener(null);
+    viewTvAdd = null;
+    viewTvDelete.setOnClickListener(null);
+    viewTvDelete = null;
   }
 }

@@ -20,11 +20,11 @@ import com.peltevo.shugg.R;
 public class WorkMemberListActivity_delete_ViewBinding implements Unbinder {
   private WorkMemberListActivity_delete target;
 
-  private View view2131231391;
+  private View viewIvBack;
 
-  private View view2131231936;
+  private View viewTvAllSelect;
 
-  private View view2131231953;
+  private View viewTvDelete;
 
   /**
    * Views are looked up under the decor view, so the content view must be set before this runs.
@@ -40,7 +40,7 @@ public class WorkMemberListActivity_delete_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClickViewed'");
     target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    view2131231391 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class WorkMemberListActivity_delete_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_all_select, "field 'mTvAllSelect' and method 'onClickViewed'");
     target.mTvAllSelect = Utils.castView(view, R.id.tv_all_select, "field 'mTvAllSelect'", TextView.class);
     // Held so unbind() can remove this view's listener.
-    view2131231936 = view;
+    viewTvAllSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class WorkMemberListActivity_delete_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_delete, "field 'mTvDelete' and method 'onClickViewed'");
     target.mTvDelete = Utils.castView(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
-    view2131231953 = view;
+    viewTvDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,11 +85,11 @@ public class WorkMemberListActivity_delete_ViewBinding implements Unbinder {
     target.mLlEmpty = null;
 
     // Clearing the listeners drops the references they hold to the activity.
-    view2131231391.setOnClickListener(null);
-    view2131231391 = null;
-    view2131231936.setOnClickListener(null);
-    view2131231936 = null;
-    view2131231953.setOnClickListener(null);
-    view2131231953 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewTvAllSelect.setOnClickListener(null);
+    viewTvAllSelect = null;
+    viewTvDelete.setOnClickListener(null);
+    viewTvDelete = null;
   }
 }

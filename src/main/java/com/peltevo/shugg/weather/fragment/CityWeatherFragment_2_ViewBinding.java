@@ -20,7 +20,7 @@ import com.peltevo.shugg.weather.view.LineChartViewDouble;
 public class CityWeatherFragment_2_ViewBinding implements Unbinder {
   private CityWeatherFragment_2 target;
 
-  private View view2131231076;
+  private View viewCityWeatherLock;
 
   /**
    * Every lookup is required: a missing id or a view of the wrong type throws here, naming the
@@ -47,7 +47,7 @@ public class CityWeatherFragment_2_ViewBinding implements Unbinder {
     // The view is kept so unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.city_weather_lock, "field 'city_weather_lock' and method 'OnCityWeatherLockClick'");
     target.city_weather_lock = Utils.castView(view, R.id.city_weather_lock, "field 'city_weather_lock'", TextView.class);
-    view2131231076 = view;
+    viewCityWeatherLock = view;
     // Debouncing collapses rapid repeat taps into one OnCityWeatherLockClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class CityWeatherFragment_2_ViewBinding implements Unbinder {
 
     // Detaching the listener drops the anonymous class's reference to target, so the view no
     // longer keeps the fragment reachable.
-    view2131231076.setOnClickListener(null);
-    view2131231076 = null;
+    viewCityWeatherLock.setOnClickListener(null);
+    viewCityWeatherLock = null;
   }
 }

@@ -21,11 +21,11 @@ import com.shizhefei.view.indicator.FixedIndicatorView;
 public class HomeWeatherFragment_2_ViewBinding implements Unbinder {
   private HomeWeatherFragment_2 target;
 
-  private View view2131231930;
+  private View viewTvAddCity;
 
-  private View view2131231381;
+  private View viewItemTaifengRoute;
 
-  private View view2131231393;
+  private View viewIvChangeSkin;
 
   public HomeWeatherFragment_2_ViewBinding(final HomeWeatherFragment_2 target, View source) {
     this.target = target;
@@ -36,7 +36,7 @@ public class HomeWeatherFragment_2_ViewBinding implements Unbinder {
     // ImageView.
     view = Utils.findRequiredView(source, R.id.tv_add_city, "field 'tvAddCity' and method 'onAddCityClicked'");
     target.tvAddCity = Utils.castView(view, R.id.tv_add_city, "field 'tvAddCity'", ImageView.class);
-    view2131231930 = view;
+    viewTvAddCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class HomeWeatherFragment_2_ViewBinding implements Unbinder {
     // item_taifeng_route and iv_change_skin have click handlers but no fields. Their views are
     // kept only so unbind() can detach the listeners.
     view = Utils.findRequiredView(source, R.id.item_taifeng_route, "method 'OnTaiFengRouteClicked'");
-    view2131231381 = view;
+    viewItemTaifengRoute = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class HomeWeatherFragment_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_change_skin, "method 'onChangeSkinClick'");
-    view2131231393 = view;
+    viewIvChangeSkin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,11 +88,11 @@ public class HomeWeatherFragment_2_ViewBinding implements Unbinder {
     target.indicator = null;
     target.viewPager = null;
 
-    view2131231930.setOnClickListener(null);
-    view2131231930 = null;
-    view2131231381.setOnClickListener(null);
-    view2131231381 = null;
-    view2131231393.setOnClickListener(null);
-    view2131231393 = null;
+    viewTvAddCity.setOnClickListener(null);
+    viewTvAddCity = null;
+    viewItemTaifengRoute.setOnClickListener(null);
+    viewItemTaifengRoute = null;
+    viewIvChangeSkin.setOnClickListener(null);
+    viewIvChangeSkin = null;
   }
 }
