@@ -38,7 +38,7 @@ public class LocationUtil {
     private LocationManager locationManager;
     private static LocationUtil locationUtil;
     private static Context appContext;
-    private static final String xxx = "LocationUtils";
+    private static final String TAG = "LocationUtils";
     private String versionCode;//版本号
     private String packageName;//包名
     private String radius = "100";//半径
@@ -362,7 +362,7 @@ public class LocationUtil {
                 // Address.toString().
                 int indexOf = address.toString().indexOf("feature=") + 8;
                 value = address.toString().substring(indexOf, address.toString().indexOf(",", indexOf));
-                Log.e("location", "getAddress: " + address.toString() + xxx + address);
+                Log.e("location", "getAddress: " + address.toString() + TAG + address);
                 return value;
             }
         } catch (IOException e) {
@@ -414,7 +414,7 @@ public class LocationUtil {
             if (fromLocation.size() > 0) {
                 Address address = fromLocation.get(0);
                 String value = address.toString();
-                Log.e("location", "getAddress: " + address.toString() + xxx + address);
+                Log.e("location", "getAddress: " + address.toString() + TAG + address);
                 return value;
             }
         } catch (IOException e) {

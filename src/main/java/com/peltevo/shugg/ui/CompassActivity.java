@@ -385,10 +385,10 @@ public class  CompassActivity extends BaseActivity implements SensorEventListene
 
 
     private void setCompassImg() {
-        String isFirst = (String) SPUtils.get(this, "skin_compass", "");
+        String skinCompass = (String) SPUtils.get(this, "skin_compass", "");
         int which = sharedPreferences1.getInt("which", 0);
         //未保存过皮肤时使用默认表盘
-        if (isFirst.isEmpty()) {
+        if (skinCompass.isEmpty()) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

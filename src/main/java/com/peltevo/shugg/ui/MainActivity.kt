@@ -67,8 +67,8 @@ class MainActivity : BaseActivity(),View.OnClickListener {
         if(listModels.size>0){
             val advertBean=listModels.getOrNull(0)
             if(advertBean!=null&&advertBean.advert_type==0){
-                val param_12 = advertBean.advert_param_1
-                val param_13 = advertBean.advert_param_3
+                val tabTitle = advertBean.advert_param_1
+                val tabUrl = advertBean.advert_param_3
                 // Fallback used when no user model is loaded or its user_id is empty.
                 var userID = "11256"
                 if (MyApplication.getContext().mUserModel != null&&MyApplication.getContext().mUserModel.user_id.isNotEmpty()) {
@@ -87,7 +87,7 @@ class MainActivity : BaseActivity(),View.OnClickListener {
                 layoutParams.weight= 1.0f;
                 checkBox.layoutParams=layoutParams
                 checkBox.setOnClickListener { checkItem(viewId) }
-                val bundle=TabLoadH5Fragment.initBundle(param_13,param_12,
+                val bundle=TabLoadH5Fragment.initBundle(tabUrl,tabTitle,
                     "getUserInfoFromAndroid",userID,true)
                 // Index 2 makes the advert tab the third child of mrgHome. Its fragment is cached
                 // under viewId, and no fragment is cached for mcb_4 in this branch.
@@ -125,7 +125,7 @@ class MainActivity : BaseActivity(),View.OnClickListener {
                 FHNetUtils.sendHardWareInfo(this, "measure11")
             }
         }
-        val spBoolean = SPUtils.get(MyApplication.getContext(), "is_disagree_adshow", 0) as Int
+        val disagreeAdShow = SPUtils.get(MyApplication.getContext(), "is_disagree_adshow", 0) as Int
         initAdBottom()
         SuperPermission.init(application, "com.nanjingcl.celiang");
     }

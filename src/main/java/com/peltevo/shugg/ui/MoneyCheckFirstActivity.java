@@ -54,9 +54,9 @@ public class MoneyCheckFirstActivity extends com.peltevo.shugg.app.BaseActivity 
      * that window it only checks the current grant and never prompts.
      */
     public void checkPermissionReadyGoCamera(final String[] permissions, final Class<?> clazz) {
-        long cityDate = (long) SPUtils.get(MyApplication.getContext(), "phone_camera", 0L);
+        long lastCameraTime = (long) SPUtils.get(MyApplication.getContext(), "phone_camera", 0L);
         long now = System.currentTimeMillis();
-        long intervalTime = now - cityDate;
+        long intervalTime = now - lastCameraTime;
         // 1000*60*60*24*2 = 172,800,000 ms, which still fits in an int. On first run the stored
         // time is 0, so this branch runs. The new time is saved before the answer arrives, so a
         // denial is not asked again for two days.

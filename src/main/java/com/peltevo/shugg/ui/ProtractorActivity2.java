@@ -139,9 +139,9 @@ public class ProtractorActivity2 extends com.peltevo.shugg.app.BaseActivity impl
         // The ad is offered at most once per 10 minutes (600,000 ms). The time is saved before
         // checking that an advert exists for "finishmulti", so the window restarts even when none
         // is found.
-        long cityDate = (long) SPUtils.get(MyApplication.getContext(), "protractor_date_ad", 0L);
+        long lastAdTime = (long) SPUtils.get(MyApplication.getContext(), "protractor_date_ad", 0L);
         long now = System.currentTimeMillis();
-        long intervalTime = now - cityDate;
+        long intervalTime = now - lastAdTime;
         if (intervalTime >= 1000 * 60 * 10) {//10分钟
             SPUtils.put(MyApplication.getContext(), "protractor_date_ad", System.currentTimeMillis());
             if (AdvertUtils.searchFirstAdvertByLocation("finishmulti") != null) {

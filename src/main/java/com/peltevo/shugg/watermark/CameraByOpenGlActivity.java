@@ -105,12 +105,12 @@ public class CameraByOpenGlActivity extends BaseWaterActivity {
      * @param type         水印类型的标识
      */
     public static void actionStart(final Activity context, final String pageComeFlag, final String type) {
-        long camera = (long) SPUtils.get(MyApplication.getContext(), "phone_camera", 0L);
+        long lastCameraTime = (long) SPUtils.get(MyApplication.getContext(), "phone_camera", 0L);
 
         // 172800000 ms is 48 hours. The timestamp is saved before the request, so the explanation
         // dialog and the system prompt appear at most once every two days. For example, a second
         // call 47 hours later takes the else branch.
-        if ((System.currentTimeMillis() - camera) >= 172800000) {
+        if ((System.currentTimeMillis() - lastCameraTime) >= 172800000) {
             //大于两天的时间就从新累计时间，普通弹窗
             SPUtils.put(MyApplication.getContext(), "phone_camera", System.currentTimeMillis());
             // The dialog is shown before the request so the explanation stays visible while the
