@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22, the feng-shui compass; the Robolectric facts are those of CompassActivityTest. */
+/** The feng-shui compass; the Robolectric facts are those of CompassActivityTest. */
 @RunWith(RobolectricTestRunner.class)
 public class Compass2ActivityTest extends CompassScreens {
     @Before

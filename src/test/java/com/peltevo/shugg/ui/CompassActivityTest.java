@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 21, the compass. Robolectric facts these tests rest on:
+ * The compass. Robolectric facts these tests rest on:
  * - the sensor manager has no sensors until a test adds them (ShadowSensorManager.addSensor), and
  *   readings reach the registered listeners through sendSensorEventToListeners;
  * - the AMap location SDK gives a fix from ShadowLocationManager.simulateLocation (China offset

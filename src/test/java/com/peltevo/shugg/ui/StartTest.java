@@ -30,12 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1-3: the consent at the first start, the five tabs with one job each, and Back. */
+/** The consent at the first start, the five tabs with one tool each, and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void agreeingOpensTheTabsAndEachTabItsJobs() {
+    public void agreeingOpensTheTabsAndEachTabItsTools() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         splash.findViewById(R.id.splash_agree).performClick();
         assertEquals(1, SPUtils.get(MyApplication.getContext(), "is_agreement", 0));
@@ -87,8 +87,8 @@ public class StartTest {
         assertTrue(main.isFinishing());
     }
 
-    private static void assertTab(FragmentActivity main, int tab, Class<? extends Fragment> page, int job,
-                                  Class<? extends Activity> jobScreen) {
+    private static void assertTab(FragmentActivity main, int tab, Class<? extends Fragment> page, int tile,
+                                  Class<? extends Activity> tileScreen) {
         main.findViewById(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = null;
@@ -98,8 +98,8 @@ public class StartTest {
             }
         }
         assertEquals(page, shown.getClass());
-        shown.requireView().findViewById(job).performClick();
+        shown.requireView().findViewById(tile).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(jobScreen.getName(), next.getComponent().getClassName());
+        assertEquals(tileScreen.getName(), next.getComponent().getClassName());
     }
 }

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * Job 43 (and 44, 45 as the camera reaches them): the work camera page opens the camera with a
+ * The work camera page opens the camera with a
  * template; a shot is the camera's picture with the watermark drawn over it, saved by the photo
  * screen into the album folder. The camera here gives a plain grey picture (the GL camera
  * stand-in), so whatever is not grey in a saved picture was drawn by the app: the watermark's

@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 /**
- * Job 45: the photo screen copies a watermark photo into the album folder (DCIM, under the
+ * The photo screen copies a watermark photo into the album folder (DCIM, under the
  * template's folder), has the album take it in, shows it (a tap: the zoomable preview), shares it
  * to QQ or WeChat and goes home.
  */

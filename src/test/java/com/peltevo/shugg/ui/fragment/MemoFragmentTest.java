@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Tab 4: memos added, edited and deleted from MemoFragment (jobs 35 and 36). */
+/** Tab 4: memos added, edited and deleted from MemoFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoFragmentTest {
     private ActivityController<MGroupActivity> tab;

@@ -28,7 +28,7 @@ import java.net.URL;
 import java.nio.file.Files;
 
 /**
- * Job 49: a photo taken for a work record is used: it goes up to the app's own server
+ * A photo taken for a work record is used: it goes up to the app's own server
  * (/api/imgUpload), whose URL for it goes back to the record screen (a RefreshEvent), and the
  * server then serves the photo there.
  */

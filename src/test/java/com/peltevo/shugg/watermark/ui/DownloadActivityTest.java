@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** The export (job 58): the server's spreadsheet of a project's records, downloaded to the phone. */
+/** The export: the server's spreadsheet of a project's records, downloaded to the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
 

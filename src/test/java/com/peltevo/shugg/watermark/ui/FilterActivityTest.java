@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The statistics filter (job 56): the detail of a project narrowed by workers, kinds of work, remarks. */
+/** The statistics filter: the detail of a project narrowed by workers, kinds of work, remarks. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterActivityTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Projects: add and pick one (job 50); rename it, set its prices, end it (job 51). */
+/** Projects: add and pick one; rename it, set its prices, end it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectScreensTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Recording work: from a watermark photo (job 46), by the day (job 47), by segment and quantity (job 48). */
+/** Recording work: from a watermark photo, by the day, by segment and quantity. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordWorkActivityTest {
     private static final String PRICE = "{\"hour\":\"8\",\"price\":\"300\",\"overtime_type\":\"hour\",\"overtime_value\":\"50\"}";

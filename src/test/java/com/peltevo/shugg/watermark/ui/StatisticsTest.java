@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** Statistics by project and worker (job 55), their detail (job 56), editing and deleting a record (job 57). */
+/** Statistics by project and worker, their detail, editing and deleting a record. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
 

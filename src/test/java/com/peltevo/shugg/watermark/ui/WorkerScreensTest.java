@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Workers: the library (job 53), a project's workers (job 52), their prices (job 54). */
+/** Workers: the library, a project's workers, their prices. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkerScreensTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 44: a tap on a watermark opens its editor; what is saved there is kept for the template and
+ * A tap on a watermark opens its editor; what is saved there is kept for the template and
  * drawn on the watermark at once. The watermark shows its lines once the phone has a location fix
  * (the AMap SDK's, after the privacy consent), as on the camera screen.
  */

@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 44, the clock-in watermarks' logo: a picture chosen from the album goes through the crop, is
+ * The clock-in watermarks' logo: a picture chosen from the album goes through the crop, is
  * brought to the logo's size and kept with the template when the editor saves.
  */
 @RunWith(RobolectricTestRunner.class)
