@@ -230,8 +230,7 @@ public class DragRectView extends View
         viewWeight = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         // mScale is the short side over the long side, less 0.08. A 1080x1920 spec gives 0.5625 -
-        // 0.08 = 0.4825. onDraw scales the canvas by it, and drawing-mode touches are divided by
-        // it.
+        // 0.08 = 0.4825. onDraw scales the canvas by it, and touches are divided by it.
         if (viewWeight > viewHeight)
         {
             mScale = ((float) viewHeight / viewWeight);

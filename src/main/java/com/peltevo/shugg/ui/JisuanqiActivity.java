@@ -279,7 +279,8 @@ public class JisuanqiActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.btn_point:
                 // A point on empty input becomes "0.". Only one point is allowed per number.
-                // existPoint is reset by any operator, clear, "=", or deleting a '.'.
+                // existPoint is reset by any operator, clear and "="; deleting, or a point after a
+                // result, reads it again from the number being typed.
                 if (isEquals) {
                     existPoint = lastNumberHasPoint(stringBuilder);
                 }
