@@ -197,8 +197,8 @@ public class FenBeiActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Queued msgWhat polls are removed before the recorder is released, because each poll
-        // reads from mRecorder.
+        // Queued polls and the pending 1002 message are removed before the recorder is released,
+        // because each poll reads from mRecorder.
         handler.removeCallbacksAndMessages(null);
         mRecorder.delete(); //停止录音
         super.onDestroy();
