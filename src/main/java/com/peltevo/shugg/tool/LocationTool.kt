@@ -23,7 +23,6 @@ import java.util.Timer
 class LocationTool(private val context: Context, private val locationInterface: LocationInterface) {
 
     private var timer: Timer? = null
-    internal var accuracyCompare = System.currentTimeMillis()
     internal var latitude: Double = 0.toDouble()
     internal var longitude: Double = 0.toDouble()
     internal var altitude: Double = 0.toDouble()

@@ -383,9 +383,6 @@ public class JisuanqiActivity extends BaseActivity implements View.OnClickListen
                 if (stringBuilder.length() <= 0) {
                     return;
                 }
-                if (stringBuilder.substring(stringBuilder.length() - 1).equals(".")){
-                    existPoint = false;
-                }
                 stringBuilder.deleteCharAt(stringBuilder.length() - 1);
                 existPoint = lastNumberHasPoint(stringBuilder);
                 calc_edit.setText(stringBuilder);

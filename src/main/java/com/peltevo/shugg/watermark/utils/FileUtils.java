@@ -15,13 +15,7 @@ public class FileUtils {
      * 获取相机路径
      */
     public static String getCameraPath() {
-        File sdDir = Environment.getExternalStorageDirectory();
-        boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        if (sdCardExist) {
-            sdDir = Environment.getExternalStorageDirectory();
-        }
-
-        return sdDir + "/DCIM/Camera";
+        return Environment.getExternalStorageDirectory() + "/DCIM/Camera";
     }
 
     /**
