@@ -18,12 +18,10 @@ public class InterceptorUtil_Cd {
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return httpLoggingInterceptor;
     }
-    public static Interceptor tokenInterceptor() {
-          // Replaces every outgoing request with a POST to the same URL. The original method,
-          // headers and body are dropped. The map is read when the request runs, so it reflects
-          // the latest getInstence or setMapParameter call.
+    public static Interceptor tokenInterceptor(Object map) {
+          // Replaces every outgoing request with a POST of map to the same URL. The original
+          // method, headers and body are dropped.
           Interceptor interceptor = chain -> {
-              Object map = RetrofitFactory_Cd.getMapParameter();
               Request oldRequest = chain.request();
 
               RequestBody body = BaseReq.getEncryptRequestBody(map);

@@ -18,13 +18,9 @@ public class InterceptorUtil_Cd_Image {
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return httpLoggingInterceptor;
     }
-    public static Interceptor tokenInterceptor() {
-          // Same rewrite as InterceptorUtil_Cd, but the body is multipart. Map and file are read
-          // at send time from the static fields, so concurrent uploads can pick up each other's
-          // parameters.
+    public static Interceptor tokenInterceptor(Object map, File file) {
+          // Same rewrite as InterceptorUtil_Cd, but the body is multipart with map and file.
           Interceptor interceptor = chain -> {
-              Object map = RetrofitFactory_Cd_Image.getMapParameter();
-              File file = RetrofitFactory_Cd_Image.getFileParameter();
               Request oldRequest = chain.request();
 
               RequestBody body = BaseReq.getEncryptRequestBody_img(map, file);

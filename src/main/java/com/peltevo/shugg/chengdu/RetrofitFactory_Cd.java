@@ -11,14 +11,13 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class RetrofitFactory_Cd {
-    private static volatile RetrofitFactory_Cd mRetrofitFactory;
     private Retrofit mRetrofit;
     /**
-     * Shared by every caller. The interceptor reads it only when a request is sent, not when the
-     * service is created.
+     * The map of the last getInstence call. Each factory's interceptor sends the map that factory
+     * was made with.
      */
     public static Object mapParameter;
-    private RetrofitFactory_Cd() {
+    private RetrofitFactory_Cd(Object map) {
         //连接时间
         int CONNECT_TIME = 5;
         //写的时间
@@ -31,7 +30,7 @@ public class RetrofitFactory_Cd {
                 .connectTimeout(CONNECT_TIME, TimeUnit.SECONDS)
                 .readTimeout(READ_TIME, TimeUnit.SECONDS)
                 .writeTimeout(WRITE_TIME, TimeUnit.SECONDS)
-                .addInterceptor(InterceptorUtil_Cd.tokenInterceptor())  //修改参数的公共类
+                .addInterceptor(InterceptorUtil_Cd.tokenInterceptor(map))  //修改参数的公共类
                 .addInterceptor(InterceptorUtil_Cd.LogInterceptor()) //添加打印拦截器
                 .build();
 
@@ -45,20 +44,12 @@ public class RetrofitFactory_Cd {
 
 
     /**
-     * mapParameter is overwritten on every call, even when the singleton already exists. The
-     * client and Retrofit are built only once.
+     * Each call builds its own factory around map, so calls prepared together, or on different
+     * threads, each send their own map.
      */
     public static RetrofitFactory_Cd getInstence(Object map) {
         RetrofitFactory_Cd.mapParameter = map;
-        if(mRetrofitFactory == null) {
-            synchronized (RetrofitFactory_Cd.class) {
-                if(mRetrofitFactory == null) {
-                    mRetrofitFactory = new RetrofitFactory_Cd();
-                }
-            }
-        }
-
-        return mRetrofitFactory;
+        return new RetrofitFactory_Cd(map);
     }
 
     public <T> T create(final Class<T> service) {

@@ -12,12 +12,11 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class RetrofitFactory_Cd_Image {
-    private static volatile RetrofitFactory_Cd_Image mRetrofitFactory;
     private Retrofit mRetrofit;
 
     /**
-     * Static and shared. Read by InterceptorUtil_Cd_Image at send time, together with
-     * fileParameter.
+     * The map and file of the last getInstence call. Each factory's interceptor sends the ones
+     * that factory was made with.
      */
     public static Object mapParameter;
     public static File fileParameter;
@@ -25,7 +24,7 @@ public class RetrofitFactory_Cd_Image {
      * Timeouts here are connect 30, read 30 and write 70 seconds, longer than RetrofitFactory_Cd's
      * 5, 10 and 60.
      */
-    private RetrofitFactory_Cd_Image() {
+    private RetrofitFactory_Cd_Image(Object map, File file) {
         //连接时间
         int CONNECT_TIME = 30;
         //写的时间
@@ -36,7 +35,7 @@ public class RetrofitFactory_Cd_Image {
                 .connectTimeout(CONNECT_TIME, TimeUnit.SECONDS)
                 .readTimeout(READ_TIME, TimeUnit.SECONDS)
                 .writeTimeout(WRITE_TIME, TimeUnit.SECONDS)
-                .addInterceptor(InterceptorUtil_Cd_Image.tokenInterceptor())  //修改参数的公共类
+                .addInterceptor(InterceptorUtil_Cd_Image.tokenInterceptor(map, file))  //修改参数的公共类
                 .addInterceptor(InterceptorUtil_Cd_Image.LogInterceptor()) //添加打印拦截器
                 .build();
         mRetrofit = new Retrofit.Builder().baseUrl(Constant.BASE_URL)
@@ -50,23 +49,14 @@ public class RetrofitFactory_Cd_Image {
 
 
     /**
-     * Both statics are overwritten on every call, even when the singleton already exists. A
-     * request sent afterwards uses these values, not the ones given when its service was created.
-     * The file must be non-null by send time, since BaseReq.formData reads its name.
+     * Each call builds its own factory around map and fileParameter, so uploads prepared together,
+     * or on different threads, each send their own. The file must be non-null by send time, since
+     * BaseReq.formData reads its name.
      */
     public static RetrofitFactory_Cd_Image getInstence(Object map, File fileParameter) {
         RetrofitFactory_Cd_Image.mapParameter = map;
         RetrofitFactory_Cd_Image.fileParameter = fileParameter;
-
-        if(mRetrofitFactory == null) {
-            synchronized (RetrofitFactory_Cd_Image.class) {
-                if(mRetrofitFactory == null) {
-                    mRetrofitFactory = new RetrofitFactory_Cd_Image();
-                }
-            }
-        }
-
-        return mRetrofitFactory;
+        return new RetrofitFactory_Cd_Image(map, fileParameter);
     }
 
     public <T> T create(final Class<T> service) {

@@ -21,6 +21,9 @@ import com.peltevo.shugg.bean.RebarSaveBean;
 import com.peltevo.shugg.custom.DragRectView;
 import com.peltevo.shugg.ui.fragment.NumberActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -55,6 +58,28 @@ public class CheckRebarActivityTest {
         File bright = picture("five.png", 0xFF303030, 0xFFF0F0F0, new int[]{70, 80, 40}, new int[]{250, 90, 30},
                 new int[]{330, 250, 35}, new int[]{120, 300, 45}, new int[]{260, 430, 40});
         assertEquals("5", count(counted(bright)));
+    }
+
+    @Test
+    public void twoCountsStartedBeforeEitherIsSentEachCountTheirOwnPicture() throws Exception {
+        File five = picture("five.png", 0xFF303030, 0xFFF0F0F0, new int[]{70, 80, 40}, new int[]{250, 90, 30},
+                new int[]{330, 250, 35}, new int[]{120, 300, 45}, new int[]{260, 430, 40});
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> network);
+        CheckRebarActivity three;
+        CheckRebarActivity fiveCounted;
+        try {
+            three = Robolectric.buildActivity(CheckRebarActivity.class,
+                    new Intent().putExtra("img_path", threeDarkObjects().getPath())).setup().get();
+            fiveCounted = Robolectric.buildActivity(CheckRebarActivity.class,
+                    new Intent().putExtra("img_path", five.getPath())).setup().get();
+            network.triggerActions();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("3", count(three));
+        assertEquals("5", count(fiveCounted));
     }
 
     @Test
