@@ -566,10 +566,9 @@ public class DragRectView extends View
                 mLastPath.quadTo(previousX, previousY, x, y);
                 //第二次执行时，第一次结束调用的坐标值将作为第二次调用的初始坐标值
                 invalidate();
+                tempX = x;
+                tempY = y;
             }
-
-            tempX = x;
-            tempY = y;
 
             return true;
         }

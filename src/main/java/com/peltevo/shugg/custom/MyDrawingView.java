@@ -91,17 +91,16 @@ public class MyDrawingView extends View {
             case MotionEvent.ACTION_MOVE:{
                 float touchX = event.getX();
                 float touchY = event.getY();
-                // The previous point advances even when a segment is skipped. The 5 px threshold
-                // therefore compares consecutive events, not the distance from the last drawn
-                // point.
+                // The previous point advances only with a drawn segment, so the 5 px threshold
+                // is the distance from the last drawn point and a slow stroke is still drawn.
                 if (Math.abs(touchX-tempX)>5 || Math.abs(touchY-tempY)>5){
                     // The previous point is the control point and the current touch is the end
                     // point.
                     mLastPath.quadTo(tempX,tempY,touchX,touchY);
                     invalidate();
+                    tempX = touchX;
+                    tempY = touchY;
                 }
-                tempX = touchX;
-                tempY = touchY;
                 break;
             }
         }

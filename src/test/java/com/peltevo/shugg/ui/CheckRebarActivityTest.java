@@ -4,6 +4,7 @@ import static com.peltevo.shugg.ui.CountPictures.picture;
 import static com.peltevo.shugg.ui.CountPictures.threeDarkObjects;
 import static com.peltevo.shugg.ui.CountPictures.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -80,6 +81,23 @@ public class CheckRebarActivityTest {
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("3", count(three));
         assertEquals("5", count(fiveCounted));
+    }
+
+    @Test
+    public void aSlowCoverStrokeIsDrawnAlongItsWay() throws Exception {
+        CheckRebarActivity activity = counted(threeDarkObjects());
+        activity.findViewById(R.id.rebar_cover_pen).performClick();
+        DragRectView view = activity.findViewById(R.id.drag_rect);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 60, 60, 0));
+        // a pixel at a time, 90 pixels to the right
+        for (int i = 1; i <= 90; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 60 + i, 60, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 91, MotionEvent.ACTION_UP, 150, 60, 0));
+        RectF drawn = new RectF();
+        view.getPathList().get(0).path.computeBounds(drawn, true);
+        assertTrue(drawn.width() > 80);
     }
 
     @Test
