@@ -26,6 +26,7 @@ import com.peltevo.shugg.util.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -355,8 +356,9 @@ public class CheckRebarActivity extends com.peltevo.shugg.app.BaseActivity {
     }
 
     /**
-     * Re-encodes the image as JPEG at quality 100, 90, down to 10, ten tries in all, and stops at
-     * the first result within fileSize KB. If none fits, it throws.
+     * Re-encodes the image as JPEG at quality 100, 90, down to 10, ten tries in all, and writes the
+     * first result within fileSize KB to a file of the same name in the cache folder, which it
+     * returns. If none fits, it throws.
      */
     public static File compressImage(Context context, File file, int fileSize) throws IOException {
         // 获取原始图片路径
@@ -372,8 +374,13 @@ public class CheckRebarActivity extends com.peltevo.shugg.app.BaseActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             // Integer division rounds down, so 1023 bytes count as 0 KB and a 10,239-byte result
             // passes a limit of 9.
-            if (baos.toByteArray().length / 1024 <= fileSize)
-                return file;
+            if (baos.toByteArray().length / 1024 <= fileSize) {
+                File compressed = new File(context.getCacheDir(), file.getName());
+                try (FileOutputStream out = new FileOutputStream(compressed)) {
+                    baos.writeTo(out);
+                }
+                return compressed;
+            }
             quality -= 10; // 每次递减高压缩比直到符合要求
         } while (quality > 0);
         throw new IOException("Unable to compress image to file within the given max size limit.");
