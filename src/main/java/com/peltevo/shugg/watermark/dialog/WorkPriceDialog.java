@@ -87,7 +87,7 @@ public class WorkPriceDialog extends Dialog {
         EditText et_hours_money = findViewById(R.id.et_hours_money);//按小时算加班
 
         // A stored config fills only its non-empty fields; the overtime value goes to whichever
-        // box matches its type.
+        // box matches its type, and a config with no type keeps the "day" mode.
         if (priceConfig != null) {
             if (!TextUtils.isEmpty(priceConfig.getHour())) {
                 et_hours_office.setText(priceConfig.getHour());
@@ -101,8 +101,8 @@ public class WorkPriceDialog extends Dialog {
                 } else if (priceConfig.getOvertime_type().equals("hour")) {//按小时
                     et_hours_money.setText(priceConfig.getOvertime_value());
                 }
+                overtime_type = priceConfig.getOvertime_type();
             }
-            overtime_type = priceConfig.getOvertime_type();
         }
         showOverTimeView();
         tv_cut.setOnClickListener(view -> {
@@ -130,7 +130,8 @@ public class WorkPriceDialog extends Dialog {
             // E.g. 8 hours at 300 gives "1个工8小时300元".
             String project_money = "1个工" + office_time + "小时" + office_money + "元";
             String overtime_money = "";
-            // Only the box of the active mode is read; the other one's text is dropped.
+            // Only the box of the active mode is read; the other one's text is dropped. As on
+            // screen, any type other than "day" is the hourly mode.
             if (overtime_type.equals("day")) {//按工天
                 overtime_value = et_hours_time.getText().toString().trim();
                 if (TextUtils.isEmpty(overtime_value)) {
@@ -138,7 +139,7 @@ public class WorkPriceDialog extends Dialog {
                 }
                 // E.g. 4 gives "加班4小时1个工", meaning 4 overtime hours make one work day.
                 overtime_money = "加班" + overtime_value + "小时1个工";
-            } else if (overtime_type.equals("hour")) {//按小时
+            } else {//按小时
                 overtime_value = et_hours_money.getText().toString().trim();
                 if (TextUtils.isEmpty(overtime_value)) {
                     overtime_value = "0";
@@ -146,8 +147,6 @@ public class WorkPriceDialog extends Dialog {
                 // E.g. 50 gives "加班1小时50元".
                 overtime_money = "加班1小时" + overtime_value + "元";
             }
-            // If the type is neither "day" nor "hour", overtime_value and overtime_money carry
-            // over from earlier or stay empty.
             workPriceListener.doSure(new PriceConfig(office_time, office_money, overtime_type, overtime_value, project_money, overtime_money));
         });
         findViewById(R.id.tv_cancel).setOnClickListener(view -> dismiss());

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.peltevo.shugg.AppServer;
 import com.peltevo.shugg.R;
 import com.peltevo.shugg.app.Constant;
+import com.peltevo.shugg.retrofit.http.RetrofitMethod;
 import com.peltevo.shugg.retrofit.http.bean.BaseEntity;
 import com.peltevo.shugg.watermark.bean.PriceConfig;
 import com.peltevo.shugg.watermark.bean.ProjectModel;
@@ -85,5 +86,24 @@ public class ProjectScreensTest {
         assertFalse(list.isFinishing());
         BaseEntity<Object> refused = book.day(project, book.members(project).get(0), "2024-05-01", "day", "1", "0", "");
         assertEquals("该项目已结束", refused.getMsg());
+    }
+
+    @Test
+    public void aPriceWithNoOvertimeKindOpensByTheDayAndKeepsTheOvertimeTyped() {
+        WorkBook book = new WorkBook("openid-no-kind", Constant.OWNER_WORKER);
+        ProjectModel project = book.project("无类工地");
+        AppServer.until(() -> book.members(project).size() == 1);
+        String me = book.members(project).get(0).getProject_member_id() + "";
+        AppServer.<BaseEntity<Object>>answer(o -> RetrofitMethod.EditPrice(me, "{\"hour\":\"8\",\"price\":\"300\"}", "", o));
+        ProjectDetailActivity detail = open(ProjectDetailActivity.class, bean(project));
+        AppServer.until(() -> ((TextView) detail.findViewById(R.id.tv_dian_price)).getText().toString().startsWith("1个工8小时"));
+
+        tap(detail, R.id.ll_dian_price);
+        assertEquals("按小时算", ((TextView) WorkBook.shown().findViewById(R.id.tv_cut)).getText().toString());
+        type(detail, R.id.et_hours_time, "4");
+        tap(detail, R.id.tv_sure);
+        AppServer.until(() -> book.members(project).get(0).getDian_price_config().contains("overtime"));
+        PriceConfig dian = new Gson().fromJson(book.members(project).get(0).getDian_price_config(), PriceConfig.class);
+        assertEquals("1个工8小时300元\n加班4小时1个工", Constant.workPriceShow(dian));
     }
 }
