@@ -73,7 +73,7 @@ public class BaseReq {
             Log.e("BaseReq", "API 请求参数序列化失败，请检查！！！");
         }
         Log.e("xxx", "getRequestBody: "+jsonObject.toString() );
-        return RequestBody.create(jsonObject.toString(), MultipartBody.FORM);
+        return RequestBody.create(jsonObject.toString(), MediaType.parse("application/json;charset=UTF-8"));
     }
 
     /**
