@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,8 +28,12 @@ import com.peltevo.shugg.servers.Servers;
 import com.peltevo.shugg.ui.Phone;
 import com.peltevo.shugg.ui.fragment.WorkCameraFragment;
 import com.peltevo.shugg.watermark.base.Watermark_Base;
+import com.peltevo.shugg.watermark.eidt.calendar.EditCalendarActivity;
+import com.peltevo.shugg.watermark.eidt.kaoqin.EditKaoqinActivity;
 import com.peltevo.shugg.watermark.eidt.latlong.EditLatLongActivity;
 import com.peltevo.shugg.watermark.eidt.project.EditWorkActivity;
+import com.peltevo.shugg.watermark.eidt.time.EditTimeActivity;
+import com.peltevo.shugg.watermark.eidt.work.Edit_A_WorkActivity;
 import com.peltevo.shugg.watermark.utils.FileUtils;
 import com.peltevo.shugg.weather.base.MGroupActivity;
 
@@ -144,6 +149,33 @@ public class CameraByOpenGlActivityTest {
         assertEquals("a1b2c3d4e5f60718", ((TextView) editor.findViewById(R.id.ael_ebi_imei).findViewById(R.id.cs_tv_right)).getText().toString());
     }
 
+    @Test
+    public void theClockInWatermarksDrawTheCompanyAndCoordinatesTheirEditorSets() {
+        for (int tile : new int[]{R.id.work_camera_7, R.id.work_camera_8}) {
+            open(tile, true);
+            locateUntil(app, 32.06, 118.79, 25, 60, () -> text(R.id.waw_tv_latlong).startsWith("经纬度：32."));
+            edit(Edit_A_WorkActivity.class, R.id.aezw_ebi_company, "城南建设", R.id.aezw_btn_confirm);
+            assertEquals("公司名称：城南建设", text(R.id.waw_tv_company_name));
+        }
+    }
+
+    @Test
+    public void theDateTimeWatermarkDrawsTheRemarkItsEditorSets() {
+        open(R.id.work_camera_11, false);
+        edit(EditKaoqinActivity.class, R.id.aek_ebi_remark, "早班", R.id.ael_btn_confirm);
+        assertEquals("备注：早班", text(R.id.wek_tv_remark));
+    }
+
+    @Test
+    public void theTimeAndCalendarWatermarksDrawTheWorkContentTheirEditorsSet() {
+        open(R.id.work_camera_13, false);
+        edit(EditTimeActivity.class, R.id.aez_ebi_content, "浇筑", R.id.aez_btn_confirm);
+        assertEquals("工作内容：浇筑", text(R.id.wz_tv_content));
+        open(R.id.work_camera_12, false);
+        edit(EditCalendarActivity.class, R.id.aez_ebi_content, "绑扎", R.id.aez_btn_confirm);
+        assertEquals("工作内容：绑扎", text(R.id.wz_tv_content));
+    }
+
     // ---------------------------------------------------------------- the person's steps
 
     /** Taps a template of the work camera page and lets the camera and the watermark have what they ask for. */
@@ -152,10 +184,15 @@ public class CameraByOpenGlActivityTest {
                 .putExtra(MGroupActivity.FRAGMENT_CLASS, WorkCameraFragment.class)).setup().get();
         page.findViewById(tile).performClick();
         idle(0);
-        Phone.answerPermission(page, true);
+        // asked once: a second camera within two days opens with what was given
+        if (shadowOf(page).getLastRequestedPermission() != null) {
+            Phone.answerPermission(page, true);
+        }
         camera = Robolectric.buildActivity(CameraByOpenGlActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         idle(0);
-        Phone.answerPermission(camera, located);
+        if (shadowOf(camera).getLastRequestedPermission() != null) {
+            Phone.answerPermission(camera, located);
+        }
         if (located) {
             locateUntil(app, 32.06, 118.79, 25, 60, () -> watermark().findViewById(R.id.ww_tv_latlong) == null
                     || text(R.id.ww_tv_latlong).startsWith("经纬度：32."));
@@ -167,13 +204,18 @@ public class CameraByOpenGlActivityTest {
 
     /** Taps the watermark, gives its editor a new title and confirms. */
     private void retitle(String title) {
+        edit(EditWorkActivity.class, R.id.aew_ebi_theme, title, R.id.aew_btn_confirm);
+    }
+
+    /** Taps the watermark, types a line of its editor and confirms. */
+    private void edit(Class<? extends Activity> editorClass, int line, String content, int confirm) {
         watermark().performClick();
-        EditWorkActivity editor = Robolectric.buildActivity(EditWorkActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
-        editor.findViewById(R.id.aew_ebi_theme).findViewById(R.id.ews_ll_click).performClick();
-        Dialog theme = ShadowDialog.getLatestDialog();
-        ((EditText) theme.findViewById(R.id.det_et_content)).setText(title);
-        theme.findViewById(R.id.det_btn_confirm).performClick();
-        editor.findViewById(R.id.aew_btn_confirm).performClick();
+        Activity editor = Robolectric.buildActivity(editorClass, shadowOf(camera).getNextStartedActivity()).setup().get();
+        editor.findViewById(line).findViewById(R.id.ews_ll_click).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.det_et_content)).setText(content);
+        dialog.findViewById(R.id.det_btn_confirm).performClick();
+        editor.findViewById(confirm).performClick();
     }
 
     /** Shoots, and opens the photo screen as the camera does; the picture saved in the album folder. */

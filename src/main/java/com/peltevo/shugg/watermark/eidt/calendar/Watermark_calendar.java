@@ -114,6 +114,7 @@ public class Watermark_calendar extends Watermark_Base {
             mWzTvWeather.setVisibility(GONE);
         }
         setNormalText2(mWzTvRemark, workBean_work.getRemark(), "备注");
+        setNormalText2(mWzTvContent, workBean_work.getContent(), "工作内容");
 
     }
 

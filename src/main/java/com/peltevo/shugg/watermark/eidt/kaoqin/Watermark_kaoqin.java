@@ -105,6 +105,8 @@ public class Watermark_kaoqin extends Watermark_Base {
         } else {
             mWekTvWeather.setVisibility(GONE);
         }
+        setLatLang(mWekTvLatlong, workBean_work.getLatAndLong(), location);
+        setNormalText2(mWekTvRemark, workBean_work.getRemark(), "备注");
     }
 
 

@@ -109,6 +109,7 @@ public class Watermark_time extends Watermark_Base {
             mWzTvLocation.setVisibility(GONE);
         }
         setNormalText2(mWzTvRemark, workBean_work.getRemark(), "备注");
+        setNormalText2(mWzTvContent, workBean_work.getContent(), "工作内容");
     }
 
     @Override

@@ -149,6 +149,9 @@ public class Watermark_a_work extends Watermark_Base {
         }
 
         setNormalText2(mWawTvRemark, workBean_work.getRemark(), "备注");
+        setNormalText2(mWawTvCompanyName, workBean_work.getCompany_name(), "公司名称");
+        setLatLang(mWawTvLatlong, workBean_work.getLatAndLong(), amapLocation);
+        setLogo(mWawIvLogo, workBean_work.getLogo());
 
 
     }
