@@ -284,13 +284,20 @@ public class RecordWorkActivity_Edit extends BaseTitleActivity {
 
     /**
      * Total for a quantity record is amount × unit price in BigDecimal, so no float rounding
-     * occurs. The result's scale is the sum of both scales: "2.5" × "4.00" gives "10.000". Both
-     * strings must parse as decimals, or new BigDecimal throws NumberFormatException.
+     * occurs. The result's scale is the sum of both scales: "2.5" × "4.00" gives "10.000". While
+     * either is not yet a number, such as a lone ".", the total stays as it is.
      */
     private void getTotalPrice_liang() {
         if (!TextUtils.isEmpty(liang_value) && !TextUtils.isEmpty(liang_price)) {
-            BigDecimal amount = new BigDecimal(liang_value);
-            BigDecimal price = new BigDecimal(liang_price);
+            BigDecimal amount;
+            BigDecimal price;
+            try {
+                amount = new BigDecimal(liang_value);
+                price = new BigDecimal(liang_price);
+            } catch (NumberFormatException e) {
+                // incomplete input such as "." while typing
+                return;
+            }
             BigDecimal totalMoney = amount.multiply(price);
             mEtTotalMoney.setText("" + totalMoney);
         }

@@ -16,6 +16,8 @@ import com.peltevo.shugg.AppServer;
 import com.peltevo.shugg.R;
 import com.peltevo.shugg.app.Constant;
 import com.peltevo.shugg.app.MyApplication;
+import com.peltevo.shugg.retrofit.http.RetrofitMethod;
+import com.peltevo.shugg.retrofit.http.bean.BaseEntity;
 import com.peltevo.shugg.util.SPUtils;
 import com.peltevo.shugg.watermark.bean.ProjectModel;
 import com.peltevo.shugg.watermark.bean.RecordWorkModel;
@@ -103,6 +105,23 @@ public class StatisticsTest {
             WorkBook.settle(detail);
             return WorkBook.withText(detail.getWindow().getDecorView(), "张三") == null;
         });
+    }
+
+    @Test
+    public void aQuantityTypedFromALonePointKeepsTheTotalUntilItsNumberFollows() {
+        WorkBook book = new WorkBook("openid-edit-amount", Constant.OWNER_WORKER);
+        ProjectModel project = book.project("量工地");
+        AppServer.until(() -> book.members(project).size() == 1);
+        RecordWorkModel quantity = new RecordWorkModel();
+        quantity.setLiangParam(project.getProject_id(), LocalDate.now().toString(), book.members(project).get(0).getProject_member_id() + "",
+                "liang", "300", "", "", "米", "15", "20");
+        AppServer.<BaseEntity<Object>>answer(o -> RetrofitMethod.recordAdd(quantity, o));
+        RecordWorkActivity_Edit edit = open(RecordWorkActivity_Edit.class, WorkBook.bean(book.records(project).get(0)));
+
+        WorkBook.type(edit, R.id.et_amount, ".");
+        assertEquals("300", ((TextView) edit.findViewById(R.id.et_total_money)).getText().toString());
+        WorkBook.type(edit, R.id.et_amount, ".5");
+        assertEquals("7.5", ((TextView) edit.findViewById(R.id.et_total_money)).getText().toString());
     }
 
     @Test
