@@ -103,9 +103,9 @@ public class FileUtils {
             e.printStackTrace();
             return false;
         }
-        // BigInteger hex is lowercase and drops leading zeros, so the expected md5 must have the
-        // same form. For example, a digest whose first byte is 0x0a gives 31 characters, not 32.
-        String localMd5 = new BigInteger(1, digest.digest()).toString(16);
+        // Lowercase hex padded to 32 characters, so a digest whose first byte is 0x0a keeps its
+        // leading zero.
+        String localMd5 = String.format("%032x", new BigInteger(1, digest.digest()));
         return TextUtils.equals(md5,localMd5);
     }
     //获取对应文件的压缩方式
