@@ -40,7 +40,10 @@ public class ControlCityGridAdapter3 extends BaseQuickCheckAdapter<CityBean, Bas
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_follow_city3, parent, false);
         // This must stay a MyViewHolder, because convert skips binding for any other holder class.
-        return new MyViewHolder(v);
+        // The row click records the check state and reaches the item click listener.
+        MyViewHolder holder = new MyViewHolder(v);
+        bindViewClickListener(holder);
+        return holder;
     }
 
     @Override
