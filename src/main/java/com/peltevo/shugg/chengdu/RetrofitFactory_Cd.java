@@ -12,11 +12,6 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class RetrofitFactory_Cd {
     private Retrofit mRetrofit;
-    /**
-     * The map of the last getInstence call. Each factory's interceptor sends the map that factory
-     * was made with.
-     */
-    public static Object mapParameter;
     private RetrofitFactory_Cd(Object map) {
         //连接时间
         int CONNECT_TIME = 5;
@@ -48,20 +43,11 @@ public class RetrofitFactory_Cd {
      * threads, each send their own map.
      */
     public static RetrofitFactory_Cd getInstence(Object map) {
-        RetrofitFactory_Cd.mapParameter = map;
         return new RetrofitFactory_Cd(map);
     }
 
     public <T> T create(final Class<T> service) {
         return mRetrofit.create(service);
-    }
-
-    public static Object getMapParameter() {
-        return mapParameter;
-    }
-
-    public static void setMapParameter(Object mMapParameter) {
-        RetrofitFactory_Cd.mapParameter = mMapParameter;
     }
 
 }

@@ -15,12 +15,6 @@ public class RetrofitFactory_Cd_Image {
     private Retrofit mRetrofit;
 
     /**
-     * The map and file of the last getInstence call. Each factory's interceptor sends the ones
-     * that factory was made with.
-     */
-    public static Object mapParameter;
-    public static File fileParameter;
-    /**
      * Timeouts here are connect 30, read 30 and write 70 seconds, longer than RetrofitFactory_Cd's
      * 5, 10 and 60.
      */
@@ -54,29 +48,11 @@ public class RetrofitFactory_Cd_Image {
      * BaseReq.formData reads its name.
      */
     public static RetrofitFactory_Cd_Image getInstence(Object map, File fileParameter) {
-        RetrofitFactory_Cd_Image.mapParameter = map;
-        RetrofitFactory_Cd_Image.fileParameter = fileParameter;
         return new RetrofitFactory_Cd_Image(map, fileParameter);
     }
 
     public <T> T create(final Class<T> service) {
         return mRetrofit.create(service);
-    }
-
-    public static Object getMapParameter() {
-        return mapParameter;
-    }
-
-    public static void setMapParameter(Object mMapParameter) {
-        RetrofitFactory_Cd_Image.mapParameter = mMapParameter;
-    }
-
-    public static File getFileParameter() {
-        return fileParameter;
-    }
-
-    public static void setFileParameter(File fileParameter) {
-        RetrofitFactory_Cd_Image.fileParameter = fileParameter;
     }
 
 }
