@@ -1,6 +1,6 @@
 package com.peltevo.shugg.ui;
 
-import static com.peltevo.shugg.ui.CountPictures.picture;
+import static com.peltevo.shugg.ui.CountPictures.fiveBrightObjects;
 import static com.peltevo.shugg.ui.CountPictures.threeDarkObjects;
 import static com.peltevo.shugg.ui.CountPictures.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -56,15 +56,11 @@ public class CheckRebarActivityTest {
 
     @Test
     public void fiveBrightObjectsOnADarkGroundCountFive() throws Exception {
-        File bright = picture("five.png", 0xFF303030, 0xFFF0F0F0, new int[]{70, 80, 40}, new int[]{250, 90, 30},
-                new int[]{330, 250, 35}, new int[]{120, 300, 45}, new int[]{260, 430, 40});
-        assertEquals("5", count(counted(bright)));
+        assertEquals("5", count(counted(fiveBrightObjects())));
     }
 
     @Test
     public void twoCountsStartedBeforeEitherIsSentEachCountTheirOwnPicture() throws Exception {
-        File five = picture("five.png", 0xFF303030, 0xFFF0F0F0, new int[]{70, 80, 40}, new int[]{250, 90, 30},
-                new int[]{330, 250, 35}, new int[]{120, 300, 45}, new int[]{260, 430, 40});
         TestScheduler network = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(io -> network);
         CheckRebarActivity three;
@@ -73,7 +69,7 @@ public class CheckRebarActivityTest {
             three = Robolectric.buildActivity(CheckRebarActivity.class,
                     new Intent().putExtra("img_path", threeDarkObjects().getPath())).setup().get();
             fiveCounted = Robolectric.buildActivity(CheckRebarActivity.class,
-                    new Intent().putExtra("img_path", five.getPath())).setup().get();
+                    new Intent().putExtra("img_path", fiveBrightObjects().getPath())).setup().get();
             network.triggerActions();
         } finally {
             RxJavaPlugins.reset();

@@ -42,6 +42,11 @@ public final class CountPictures {
         return picture("three.png", 0xFFE8E8E0, 0xFF202020, new int[]{80, 100, 30}, new int[]{300, 120, 35}, new int[]{180, 380, 40});
     }
 
+    public static File fiveBrightObjects() throws IOException {
+        return picture("five.png", 0xFF303030, 0xFFF0F0F0, new int[]{70, 80, 40}, new int[]{250, 90, 30},
+                new int[]{330, 250, 35}, new int[]{120, 300, 45}, new int[]{260, 430, 40});
+    }
+
     /** Runs the main looper until done holds (the network answers on it). */
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
